@@ -1,0 +1,15 @@
+package com.elmenix.models
+
+import com.google.gson.annotations.SerializedName
+import java.io.Serializable
+
+/**
+ * Gson reads the keys named in SerializedName. A missing key leaves the empty-string default.
+ */
+class VideoData : Serializable {
+    @SerializedName("videoId")
+    var videoId: String = ""
+
+    @SerializedName("video")
+    var video: String = ""
+}
