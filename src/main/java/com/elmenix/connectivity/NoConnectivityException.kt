@@ -7,7 +7,6 @@ import java.io.IOException
  */
 class NoConnectivityException : IOException() {
     // You can send any message whatever you want from here.
-    override fun getMessage(): String {
-        return "No internet connection"
-    }
+    override val message: String
+        get() = "No internet connection"
 }

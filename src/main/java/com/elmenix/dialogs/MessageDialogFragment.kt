@@ -92,7 +92,7 @@ class MessageDialogFragment : DialogFragment() {
         val fragment = HomeFragment()
         // Throws if the fragment is no longer attached.
         fragmentManager!!.beginTransaction().replace(R.id.container,fragment).commit()
-        (activity as HomeActivity).setHomeClicked(true)
+        (activity as HomeActivity).isHomeClicked = true
         (activity as HomeActivity).findViewById<LinearLayout>(R.id.ll_home).setBackgroundColor(resources.getColor(R.color.bottom_nav_bg_blue))
         (activity as HomeActivity).findViewById<AppCompatTextView>(R.id.tv_home).setTextColor(resources.getColor(R.color.white))
         (activity as HomeActivity).findViewById<ImageView>(R.id.iv_home).setImageResource(R.mipmap.ic_home_active)
@@ -105,9 +105,9 @@ class MessageDialogFragment : DialogFragment() {
         (activity as HomeActivity).findViewById<LinearLayout>(R.id.ll_settings).setBackgroundColor(resources.getColor(R.color.white))
         (activity as HomeActivity).findViewById<AppCompatTextView>(R.id.tv_settings).setTextColor(resources.getColor(R.color.text_black))
         (activity as HomeActivity).findViewById<ImageView>(R.id.iv_settings).setImageResource(R.mipmap.ic_settings)
-        (activity as HomeActivity).setSettingsClicked(false)
-        (activity as HomeActivity).setCreateIRClicked(false)
-        (activity as HomeActivity).setCreateRemClicked(false)
+        (activity as HomeActivity).isSettingsClicked = false
+        (activity as HomeActivity).isCreateIRClicked = false
+        (activity as HomeActivity).isCreateRemClicked = false
     }
 
 }

@@ -76,9 +76,9 @@ class Utility {
             val mBuilder = AlertDialog.Builder(context)
             mBuilder.setView(subView)
 
-            val textViewMessage = subView.findViewById<View>(R.id.text_view_message) as TextView
+            val textViewMessage = subView.findViewById<View>(R.id.tv_msg) as TextView
             textViewMessage.text = message;
-            val ok = subView.findViewById<TextView>(R.id.bt_ok)
+            val ok = subView.findViewById<TextView>(R.id.tv_ok)
             // The dialog is held in one shared field. Each call replaces it, so
             // dismissProgressLoadingBar closes only the most recent one.
             mAlertDialog = mBuilder.create()

@@ -51,7 +51,7 @@ class InstantRecallViewModel : ViewModel(){
      * Read once when the view model is built, so a token stored later is not seen by this
      * instance. The !! throws a NullPointerException here if no value comes back.
      */
-    var token = Utility.getLong("token",InstantRecallApplication.getInstance())!!
+    var token = Utility.getLong("token",InstantRecallApplication.instance)!!
 
 
 

@@ -7,7 +7,7 @@ class ApiURL {
          * Retrofit requires a base URL ending in a slash, and relative endpoint paths resolve
          * against it.
          */
-        const val BASE_URL = "https://api.backend.example/api/"
+        val BASE_URL: String = System.getProperty("elmenix.api.base.url", "https://api.backend.example/api/")
 
     }
 

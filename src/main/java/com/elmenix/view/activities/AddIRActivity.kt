@@ -167,21 +167,12 @@ class AddIRActivity : BaseActivity(), View.OnClickListener {
         ratingBar.setOnRatingChangeListener(object : BaseRatingBar.OnRatingChangeListener {
             override fun onRatingChange(
                 ratingBar: BaseRatingBar?,
-                rating: Int,
-                fromUser: Boolean
-            ) {
-
-            }
-
-            override fun onRatingChange(
-                ratingBar: BaseRatingBar?,
                 rating: Float,
                 fromUser: Boolean
             ) {
 
                 Log.w("Rating", "onRatingChange: $rating")
-                // Only the float callback records the rating. "0.0" means no stars, and
-                // createRecall rejects it.
+                // "0.0" means no stars, and createRecall rejects it.
                 ratings = rating.toString()
             }
         })
@@ -404,7 +395,7 @@ class AddIRActivity : BaseActivity(), View.OnClickListener {
                             override fun onClick(p0: View?) {
                                 var itemPos: Int? = p0?.tag as Int
                                 var item = imgaeFilePthList.get(itemPos!!)
-                                if (p0.id == R.id.iv_rmremove) {
+                                if (p0.id == R.id.iv_remove) {
                                     // The path is removed at the same index the adapter removes,
                                     // which keeps imgaeFilePthList in step with the shown
                                     // previews.
@@ -443,7 +434,7 @@ class AddIRActivity : BaseActivity(), View.OnClickListener {
                             override fun onClick(p0: View?) {
                                 var itemPos: Int? = p0?.tag as Int
                                 var item = imgaeFilePthList.get(itemPos!!)
-                                if (p0.id == R.id.iv_rmremove) {
+                                if (p0.id == R.id.iv_remove) {
                                     newImagePreviewAdapter!!.removeItem(itemPos)
                                     imgaeFilePthList.removeAt(itemPos)
                                 }

@@ -83,7 +83,7 @@ class ForgotPasswordActivity : BaseActivity(), View.OnClickListener {
         // only when both checks pass.
         if (email == "") {
             Utility.showDialog(resources.getString(R.string.enter_email), this)
-        } else if (!email.matches(Regex(Utility.getEmailPattern()))) {
+        } else if (!email.matches(Regex(Utility.emailPattern))) {
             Utility.showDialog(resources.getString(R.string.enter_valid_email), mActivity)
         } else {
             showProgressBar()

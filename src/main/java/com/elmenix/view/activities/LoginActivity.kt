@@ -93,11 +93,11 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         when (v!!.id) {
 
             R.id.tv_fPswd -> {
-                goto(mActivity, Intent(mActivity, ForgotPasswordActivity::class.java))
+                mActivity.goto(Intent(mActivity, ForgotPasswordActivity::class.java))
             }
 
             R.id.tv_signup -> {
-                goto(mActivity, Intent(mActivity, RegisterActivity::class.java))
+                mActivity.goto(Intent(mActivity, RegisterActivity::class.java))
             }
 
             R.id.iv_next -> {
@@ -126,7 +126,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             override fun onChanged(t: String?) {
                 hideProgressBar()
                 Utility.showToast(authorizationViewModel.mLoginSuccess.value.toString())
-                goto(this@LoginActivity, Intent(mActivity, HomeActivity::class.java))
+                this@LoginActivity.goto(Intent(mActivity, HomeActivity::class.java))
                 finish()
             }
 
@@ -143,7 +143,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         authorizationViewModel.mRegisterResponse.observe(this, object : androidx.lifecycle.Observer<JsonObject> {
             override fun onChanged(t: JsonObject?) {
                 hideProgressBar()
-                goto(this@LoginActivity, Intent(mActivity, HomeActivity::class.java))
+                this@LoginActivity.goto(Intent(mActivity, HomeActivity::class.java))
                 finish()
             }
 
@@ -152,7 +152,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         authorizationViewModel.mRegisterSuccess.observe(this, object : androidx.lifecycle.Observer<String> {
             override fun onChanged(t: String?) {
                 hideProgressBar()
-                goto(this@LoginActivity, Intent(mActivity, HomeActivity::class.java))
+                this@LoginActivity.goto(Intent(mActivity, HomeActivity::class.java))
                 finish()
             }
 
@@ -180,7 +180,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
 
         when {
             email == "" -> Utility.showDialog(resources.getString(R.string.enter_email), mActivity)
-            !email.matches(Utility.getEmailPattern().toRegex()) -> Utility.showDialog(resources.getString(R.string.enter_valid_email), mActivity)
+            !email.matches(Utility.emailPattern.toRegex()) -> Utility.showDialog(resources.getString(R.string.enter_valid_email), mActivity)
             pswd == "" -> Utility.showDialog(resources.getString(R.string.enter_pswd), mActivity)
             else -> {
                 showProgressBar()

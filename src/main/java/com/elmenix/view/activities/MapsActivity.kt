@@ -119,7 +119,7 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback {
                     val mView = inflater.inflate(R.layout.message_dialog, null)
                     val alertDialogBuilder = AlertDialog.Builder(this@MapsActivity)
                     alertDialogBuilder.setView(mView)
-                    val tv_message = mView.findViewById<View>(R.id.tv_message) as TextView
+                    val tv_message = mView.findViewById<View>(R.id.tv_msg) as TextView
                     tv_message.setText(""+resources.getString(R.string.you_can_set_location_uto_50_ft_only))
                         mAlertDialog = alertDialogBuilder.create()
                     val tv_ok = mView.findViewById<View>(R.id.tv_ok) as TextView

@@ -119,8 +119,8 @@ class ViewIRActivity : BaseActivity(), View.OnClickListener {
         // Every image becomes an "image" entry, in response order.
         for (i in 0 until getImagesList.size) {
             val imagesModel = SliderImagesModel()
-            imagesModel.setType("image")
-            imagesModel.image = getImagesList.get(i).getImage()
+            imagesModel.type = "image"
+            imagesModel.image = getImagesList.get(i).image
             imagesPrevList.add(imagesModel)
 
         }
@@ -128,7 +128,7 @@ class ViewIRActivity : BaseActivity(), View.OnClickListener {
         // videos give 4 entries with the video last.
         if (getVideoListData.size!=0){
             val imagesModel = SliderImagesModel()
-            imagesModel.setType("video")
+            imagesModel.type = "video"
             imagesModel.image = getVideoListData.get(0)!!.video
             imagesPrevList.add(imagesModel)
         }

@@ -462,7 +462,7 @@ class AddInstantRecallFragment : BaseFragment(), View.OnClickListener, LocationL
                         val clidentLevelPosition = v?.tag as Int
                         val clickedItem = imgaeFilePthList[clidentLevelPosition]
                         when (v.id) {
-                            R.id.iv_remov_img -> {
+                            R.id.iv_remove -> {
                                 newImagePreviewAdapter!!.removeItem(clidentLevelPosition)
                                 imgaeFilePthList.removeAt(clidentLevelPosition)
                             }
@@ -496,7 +496,7 @@ class AddInstantRecallFragment : BaseFragment(), View.OnClickListener, LocationL
                         val clidentLevelPosition = v?.tag as Int
                         val clickedItem = imgaeFilePthList[clidentLevelPosition]
                         when (v.id) {
-                            R.id.iv_remov_img -> {
+                            R.id.iv_remove -> {
                                 newImagePreviewAdapter!!.removeItem(clidentLevelPosition)
                                 imgaeFilePthList.removeAt(clidentLevelPosition)
                             }

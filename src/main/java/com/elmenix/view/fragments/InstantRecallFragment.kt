@@ -156,7 +156,7 @@ class InstantRecallFragment : BaseFragment() {
      */
     private var click = object :View.OnClickListener{
         override fun onClick(view: View?) {
-            if (view!!.getId() == R.id.rl_delete) {
+            if (view!!.getId() == R.id.iv_swipe_delete) {
                 // pos is read when the click happens and reused by confirm, which runs later.
                 val pos: Int = view.getTag() as Int
                 val data = iRecallsDataList.get(pos)
@@ -171,15 +171,15 @@ class InstantRecallFragment : BaseFragment() {
                 val builder: AlertDialog.Builder = AlertDialog.Builder(requireContext())
                 builder.setView(alertLayout)
 
-                var txtContent = alertLayout.findViewById(R.id.txt_content) as TextView
+                var txtContent = alertLayout.findViewById(R.id.tv_msg) as TextView
                 txtContent.text = resources.getString(R.string.delete_ir_confirmation)
 
 
                 alertDialog = builder.create()
                 val confirm_button =
-                    alertLayout.findViewById(R.id.confirm_button) as TextView
+                    alertLayout.findViewById(R.id.tv_yes) as TextView
                 val cancel_button =
-                    alertLayout.findViewById(R.id.cancel_button) as TextView
+                    alertLayout.findViewById(R.id.tv_no) as TextView
 
                 alertDialog!!.show()
                 // Size, gravity and background are applied after show(), since the dialog sets its
@@ -212,7 +212,7 @@ class InstantRecallFragment : BaseFragment() {
                     alertDialog!!.dismiss()
                 }
 
-            } else if (view!!.getId() == R.id.rl_share) {
+            } else if (view!!.getId() == R.id.iv_swipe_share) {
 
                 val pos: Int = view!!.getTag() as Int
                 val data = iRecallsDataList.get(pos)
@@ -225,7 +225,7 @@ class InstantRecallFragment : BaseFragment() {
                     ).title.toString() + " with you via Instant Recall App. Looks like they had a great time here. Check it out! " + AppConstants.BRANCH_LINK
                 )
                 startActivity(Intent.createChooser(share, "Share via"))
-            } else if (view!!.getId() == R.id.rl_repost) {
+            } else if (view!!.getId() == R.id.iv_add) {
                 val pos: Int = view!!.getTag() as Int
                 val data = iRecallsDataList.get(pos)
                 val intent = Intent(requireContext(), AddIRActivity::class.java)
@@ -241,7 +241,7 @@ class InstantRecallFragment : BaseFragment() {
                 intent.putExtra("placeName", data.placeName)
                 intent.putExtra("businessName", data.businessName)
                 startActivity(intent)
-            } else if (view!!.getId() == R.id.ll_edit) {
+            } else if (view!!.getId() == R.id.iv_edit) {
                 val pos: Int = view!!.getTag() as Int
                 val data = iRecallsDataList.get(pos)
                 val intent = Intent(requireContext(), EditRecallActivity::class.java)
@@ -260,7 +260,7 @@ class InstantRecallFragment : BaseFragment() {
 
             // A separate if rather than another else-if. The ids differ, so at most one branch
             // runs per click.
-            if (view!!.getId() == R.id.ll_dots) {
+            if (view!!.getId() == R.id.iv_dots_menu) {
                 val pos: Int = view!!.getTag() as Int
                 val data = iRecallsDataList.get(pos)
 
@@ -343,14 +343,14 @@ class InstantRecallFragment : BaseFragment() {
                         val builder: AlertDialog.Builder = AlertDialog.Builder(requireContext())
                         builder.setView(alertLayout)
 
-                        var txtContent = alertLayout.findViewById(R.id.txt_content) as TextView
+                        var txtContent = alertLayout.findViewById(R.id.tv_msg) as TextView
                         txtContent.text = resources.getString(R.string.delete_ir_confirmation)
 
                         alertDialog = builder.create()
                         val confirm_button =
-                            alertLayout.findViewById(R.id.confirm_button) as TextView
+                            alertLayout.findViewById(R.id.tv_yes) as TextView
                         val cancel_button =
-                            alertLayout.findViewById(R.id.cancel_button) as TextView
+                            alertLayout.findViewById(R.id.tv_no) as TextView
 
                         alertDialog!!.show()
                         alertDialog!!.window!!.setLayout(
@@ -382,7 +382,7 @@ class InstantRecallFragment : BaseFragment() {
                 //show the popup window
                 popupWindow.showAsDropDown(view.findViewById<ImageView>(R.id.iv_dots_menu))
             }
-            if (view!!.getId() == R.id.ll_added) {
+            if (view!!.getId() == R.id.ll_ir) {
                 val pos: Int = view!!.getTag() as Int
                 val data = iRecallsDataList.get(pos)
 

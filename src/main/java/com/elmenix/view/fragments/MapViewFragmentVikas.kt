@@ -310,7 +310,7 @@ class MapViewFragmentVikas(textView: TextView) : BaseFragment(), OnMapReadyCallb
         showProgressBar()
         val apiService = ApiService.Factory.init()
         // The token must be stored, because !! throws when it is absent.
-        apiService.getAllMapPinsMap("Bearer " + Utility.getLong("token", InstantRecallApplication.getInstance())!!)
+        apiService.getAllMapPinsMap("Bearer " + Utility.getLong("token", InstantRecallApplication.instance)!!)
             .enqueue(object :
                 Callback<FetchMapPinsModel?> {
                 override fun onResponse(

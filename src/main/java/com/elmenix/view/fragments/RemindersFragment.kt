@@ -154,7 +154,7 @@ class RemindersFragment : BaseFragment() {
 
                     // One listener serves every row, and the clicked child's id selects open,
                     // delete or edit.
-                    if (view.id == R.id.home) {
+                    if (view.id == R.id.ll_rem) {
 
                         var intent = Intent(context, ViewReminderActivity::class.java)
                         intent.putExtra("reminderId", addItemModel.reminderId)
@@ -165,7 +165,7 @@ class RemindersFragment : BaseFragment() {
                         intent.putExtra("title", addItemModel.title)
                         startActivity(intent)
 
-                    } else if (view.id == R.id.iv_delt) {
+                    } else if (view.id == R.id.iv_delete) {
 
                         // The OK and Cancel listeners capture this reference to dismiss the
                         // dialog.
@@ -174,12 +174,12 @@ class RemindersFragment : BaseFragment() {
                                 inflate(R.layout.dialog_delete_confirmation, null)
                         val mBuilder = AlertDialog.Builder(this@RemindersFragment.context)
                         mBuilder.setView(mLayout)
-                        val tv_title = mLayout.findViewById<TextView>(R.id.tv_title)
+                        val tv_title = mLayout.findViewById<TextView>(R.id.tv_msg)
                         tv_title.text = resources.getString(R.string.delete_reminder_confirmation)
 
                         mAlertDialog = mBuilder.create()
-                        val tv_ok = mLayout.findViewById<TextView>(R.id.tv_ok)
-                        val tv_cancel = mLayout.findViewById<TextView>(R.id.tv_cancel)
+                        val tv_ok = mLayout.findViewById<TextView>(R.id.tv_yes)
+                        val tv_cancel = mLayout.findViewById<TextView>(R.id.tv_no)
                         mAlertDialog.show()
                         // Sizing is applied after show(), because showing resets the window
                         // attributes to the theme defaults.
@@ -215,7 +215,7 @@ class RemindersFragment : BaseFragment() {
                             }
 
                         })
-                    } else if (view.id == R.id.iv_edit) {
+                    } else if (view.id == R.id.left_view) {
 
                         var intent = Intent(context, EditReminderActivity::class.java)
                         intent.putExtra("reminderId", addItemModel.reminderId)
