@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,7 +92,7 @@ public final class Backend {
     /** Copies an upload out of NanoHTTPD's temp file (deleted after the reply) and returns its URL. */
     private synchronized String saveUpload(Store.Upload u) throws IOException {
         String name = (++fileSeq) + "_" + u.name.replaceAll("[^A-Za-z0-9._-]", "_");
-        Files.copy(u.tmp, uploads.resolve(name));
+        Files.copy(u.tmp, uploads.resolve(name), StandardCopyOption.REPLACE_EXISTING);
         return baseUrl() + "uploads/" + name;
     }
 

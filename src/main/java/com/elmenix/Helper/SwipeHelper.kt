@@ -95,12 +95,19 @@ abstract class SwipeHelper(context: Context?, private val recyclerView: Recycler
         super.onChildDraw(c, recyclerView, viewHolder, translationX, dY, actionState, isCurrentlyActive)
     }
 
+    /** A row let go before it opened forgets its buttons; the next swipe asks for them again. */
+    override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
+        super.clearView(recyclerView, viewHolder)
+        val position = viewHolder.adapterPosition
+        if (position != openPosition) buttonsByPosition.remove(position)
+    }
+
     /** Rebinding the open row puts it back in place. */
     private fun closeOpenRow() {
         val position = openPosition
         openPosition = RecyclerView.NO_POSITION
-        buttonsByPosition.clear()
         if (position != RecyclerView.NO_POSITION) {
+            buttonsByPosition.remove(position)
             recyclerView.adapter?.notifyItemChanged(position)
         }
     }
