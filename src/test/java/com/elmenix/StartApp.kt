@@ -1,0 +1,77 @@
+package com.elmenix
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import com.elmenix.server.Backend
+import com.elmenix.viewmodel.AuthorizationViewModel
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+import java.io.FileOutputStream
+
+/**
+ * The start command (README): starts the server replacement, points the app at it, launches the
+ * manifest's launcher activity under Robolectric, follows it to the screen it opens, prints that
+ * screen and saves a PNG of it. Run only on request (surefire leaves it out of `mvn test`).
+ *   -Dstart.signedIn=true  registers a user first, so the start lands on Home
+ *   -Dstart.port=N         the server's port (default: a free one)
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class StartApp {
+
+    @Test
+    fun start() {
+        val backend = Backend.start(Integer.getInteger("start.port", 0))
+        System.setProperty("elmenix.api.base.url", backend.baseUrl())
+        println("Server: ${backend.baseUrl()} (log with the OTPs it mails: ${backend.logFile()})")
+        if (java.lang.Boolean.getBoolean("start.signedIn")) {
+            val app = RuntimeEnvironment.getApplication()
+            val model = AuthorizationViewModel()
+            val email = "user${System.currentTimeMillis()}@example.com"
+            model.signUp(Session(app), "Demo User", "secret1", "secret1", "9876543210", email, "", "", "register", "")
+            println("Signed in as $email / secret1: " + awaitValue { model.mRegisterSuccess.value ?: model.mRegisterFailure.value })
+        }
+        val launcher = RuntimeEnvironment.getApplication().packageManager
+            .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().packageName)!!
+        var activity: Activity = Robolectric.buildActivity(SplashActivityClass.of(launcher), launcher).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        shadowOf(activity).nextStartedActivity?.let { next ->
+            activity = Robolectric.buildActivity(SplashActivityClass.of(next), next).setup().get()
+        }
+        awaitIdle(2000)
+        println("Showing: ${activity.javaClass.simpleName}")
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val png = File(System.getProperty("start.png", "target/start/screen.png")).absoluteFile
+        png.parentFile.mkdirs()
+        FileOutputStream(png).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Screenshot: $png")
+        backend.stop()
+    }
+
+    /** Lets background replies arrive and the main looper run them for [ms] milliseconds. */
+    private fun awaitIdle(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+    }
+
+    private object SplashActivityClass {
+        @Suppress("UNCHECKED_CAST")
+        fun of(intent: Intent): Class<Activity> = Class.forName(intent.component!!.className) as Class<Activity>
+    }
+}
