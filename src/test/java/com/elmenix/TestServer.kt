@@ -1,0 +1,29 @@
+package com.elmenix
+
+import com.elmenix.server.Backend
+import com.elmenix.utils.Utility
+import com.elmenix.viewmodel.AuthorizationViewModel
+import org.robolectric.RuntimeEnvironment
+
+/** The server replacement, started once per Robolectric sandbox, with the app pointed at it. */
+object TestServer {
+    val backend: Backend by lazy {
+        Backend.start(0).also { System.setProperty("elmenix.api.base.url", it.baseUrl()) }
+    }
+
+    private var count = 0
+
+    /**
+     * Registers a new user through the app's own sign-up and leaves them signed in (id, token and
+     * session stored as the app stores them). Returns the email; the password is "secret1".
+     */
+    fun signIn(name: String = "Test User"): String {
+        backend
+        val app = RuntimeEnvironment.getApplication()
+        val email = "user${System.nanoTime()}_${++count}@example.com"
+        val model = AuthorizationViewModel()
+        model.signUp(Session(app), name, "secret1", "secret1", "9876543210", email, "", "", "register", "")
+        awaitValue { if (Utility.isUserLoggedIn(app) && Utility.getLong("token", app) != "0") true else model.mRegisterFailure.value?.let { throw AssertionError(it) } }
+        return email
+    }
+}
