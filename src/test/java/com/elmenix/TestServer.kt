@@ -1,14 +1,24 @@
 package com.elmenix
 
+import android.os.Handler
+import android.os.Looper
+import com.elmenix.connectivity.OkhttpClient
 import com.elmenix.server.Backend
 import com.elmenix.utils.Utility
 import com.elmenix.viewmodel.AuthorizationViewModel
 import org.robolectric.RuntimeEnvironment
+import retrofit2.Retrofit
 
 /** The server replacement, started once per Robolectric sandbox, with the app pointed at it. */
 object TestServer {
     val backend: Backend by lazy {
-        Backend.start(0).also { System.setProperty("elmenix.api.base.url", it.baseUrl()) }
+        Backend.start(0).also {
+            System.setProperty("elmenix.api.base.url", it.baseUrl())
+            // On a device Retrofit runs enqueue() callbacks on the main thread; it picks that only on
+            // Dalvik, so give the app's shared builder the main-thread executor here.
+            val builder = OkhttpClient::class.java.getDeclaredField("builder").apply { isAccessible = true }
+            (builder.get(OkhttpClient) as Retrofit.Builder).callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
+        }
     }
 
     private var count = 0
@@ -21,6 +31,7 @@ object TestServer {
         backend
         val app = RuntimeEnvironment.getApplication()
         val email = "user${System.nanoTime()}_${++count}@example.com"
+        Utility.removeLong("token", app) // else a user signed in before passes the wait below at once
         val model = AuthorizationViewModel()
         model.signUp(Session(app), name, "secret1", "secret1", "9876543210", email, "", "", "register", "")
         awaitValue { if (Utility.isUserLoggedIn(app) && Utility.getLong("token", app) != "0") true else model.mRegisterFailure.value?.let { throw AssertionError(it) } }

@@ -166,6 +166,7 @@ class RegisterActivity : BaseActivity(), View.OnClickListener {
                 val confPswd = findViewById<AppCompatEditText>(R.id.et_confPswd).text.toString()
                 val mobile = findViewById<AppCompatEditText>(R.id.et_mobile).text.toString()
                 val email = findViewById<AppCompatEditText>(R.id.et_email_s).text.toString()
+                session.referralCode = findViewById<AppCompatEditText>(R.id.et_refferal).text.toString()
 
                 // Arguments are positional; their order must match signUp's parameters.
                 authorizationViewModel.signUp(session,name,pswd,confPswd,mobile,email,"","","register",fcmToken)

@@ -1,0 +1,88 @@
+package com.elmenix.account
+
+import android.app.Activity
+import android.content.Intent
+import com.elmenix.R
+import com.elmenix.Session
+import com.elmenix.TestServer
+import com.elmenix.utils.Utility
+import com.elmenix.view.activities.HomeActivity
+import com.elmenix.view.activities.LoginActivity
+import com.facebook.login.LoginManager
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class LoginTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun login(email: String, password: String): LoginActivity {
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        screen.type(R.id.et_email, email)
+        screen.type(R.id.et_pswd, password)
+        screen.click(R.id.iv_next)
+        return screen
+    }
+
+    @Test
+    fun wrongPasswordShowsTheServersMessageAndTheRightOneOpensHome() {
+        val email = TestServer.signIn("Lena")
+        signOut()
+
+        login(email, "wrong12")
+        assertEquals("Incorrect password.", awaitDialog())
+        assertEquals("0", Utility.getLong("token", app))
+
+        val screen = login(email, "secret1")
+        assertEquals(HomeActivity::class.java.name, awaitStarted(screen).component!!.className)
+        awaitSignedIn()
+        assertEquals("Lena", Session(app).userName)
+    }
+
+    @Test
+    fun badInputIsRefusedBeforeAnyRequest() {
+        val screen = login("", "")
+        assertEquals(screen.getString(R.string.enter_email), dialogMessage())
+        screen.type(R.id.et_email, "lena@")
+        screen.click(R.id.iv_next)
+        assertEquals(screen.getString(R.string.enter_valid_email), dialogMessage())
+        screen.type(R.id.et_email, "lena@example.com")
+        screen.click(R.id.iv_next)
+        assertEquals(screen.getString(R.string.enter_pswd), dialogMessage())
+        assertNull(shadowOf(screen).nextStartedActivity)
+    }
+
+    @Test
+    fun googleAndFacebookAccountsSignInAndOpenHome() {
+        TestServer.backend
+        signOut()
+        val id = "g${System.nanoTime()}"
+        GoogleSignIn.nextAccount = GoogleSignInAccount(id, "$id@gmail.example", "Gina Google")
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        screen.click(R.id.iv_gsignin)
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivity, Activity.RESULT_OK, Intent())
+        assertEquals(HomeActivity::class.java.name, awaitStarted(screen).component!!.className)
+        awaitSignedIn()
+        assertEquals("Gina Google", Session(app).userName)
+
+        // Facebook: a first sign-in registers the account, the next one signs the same user in.
+        val userIds = (1..2).map {
+            signOut()
+            LoginManager.setNextAccount("f$id", "Fay Book", null)
+            val fb = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+            fb.click(R.id.iv_fbLogin)
+            assertEquals(HomeActivity::class.java.name, awaitStarted(fb).component!!.className)
+            awaitSignedIn()
+        }
+        assertEquals(userIds[0], userIds[1])
+        assertEquals("Fay Book", Session(app).userName)
+    }
+}

@@ -1,0 +1,81 @@
+package com.elmenix.account
+
+import android.content.Intent
+import android.widget.TextView
+import com.elmenix.R
+import com.elmenix.TestServer
+import com.elmenix.awaitValue
+import com.elmenix.view.activities.ForgotPasswordActivity
+import com.elmenix.view.activities.HomeActivity
+import com.elmenix.view.activities.LoginActivity
+import com.elmenix.view.activities.ResetPasswordActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class PasswordResetTest {
+
+    /** Forgot password for [email]: returns the ResetPasswordActivity intent it opens. */
+    private fun requestOtp(email: String): Intent {
+        val screen = Robolectric.buildActivity(ForgotPasswordActivity::class.java).setup().get()
+        screen.type(R.id.et_email, email)
+        screen.click(R.id.iv_next)
+        return awaitStarted(screen)
+    }
+
+    private fun reset(intent: Intent, otp: String, password: String): ResetPasswordActivity {
+        val screen = Robolectric.buildActivity(ResetPasswordActivity::class.java, intent).setup().get()
+        screen.type(R.id.et_otp, otp)
+        screen.type(R.id.et_pswd, password)
+        screen.type(R.id.et_conf_pswd, password)
+        screen.click(R.id.iv_next)
+        return screen
+    }
+
+    private fun login(email: String, password: String): LoginActivity {
+        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        screen.type(R.id.et_email, email)
+        screen.type(R.id.et_pswd, password)
+        screen.click(R.id.iv_next)
+        return screen
+    }
+
+    @Test
+    fun otpResetsThePasswordAndOnlyTheNewOneLogsIn() {
+        val email = TestServer.signIn()
+        signOut()
+
+        val next = requestOtp(email)
+        assertEquals(ResetPasswordActivity::class.java.name, next.component!!.className)
+        assertEquals(email, next.getStringExtra("email"))
+        assertEquals(false, next.getStringExtra("userId").isNullOrEmpty())
+
+        val screen = reset(next, otpsFor(email).last(), "newpass1")
+        assertEquals(LoginActivity::class.java.name, awaitStarted(screen).component!!.className)
+
+        login(email, "secret1")
+        assertEquals("Incorrect password.", awaitDialog())
+        assertEquals(HomeActivity::class.java.name, awaitStarted(login(email, "newpass1")).component!!.className)
+    }
+
+    @Test
+    fun countdownEndsInResendOtpWhichSendsAFreshOne() {
+        val email = TestServer.signIn()
+        val next = requestOtp(email)
+        val screen = Robolectric.buildActivity(ResetPasswordActivity::class.java, next).setup().get()
+        val timer = screen.findViewById<TextView>(R.id.tv_timer)
+
+        ShadowLooper.idleMainLooper(302, java.util.concurrent.TimeUnit.SECONDS)
+        assertEquals("Resend OTP", timer.text.toString())
+        timer.performClick()
+        awaitValue { otpsFor(email).takeIf { it.size == 2 } }
+        awaitValue { timer.text.toString().takeIf { it.startsWith("OTP Expires") } }
+
+        val done = reset(next, otpsFor(email).last(), "newpass1")
+        assertEquals(LoginActivity::class.java.name, awaitStarted(done).component!!.className)
+    }
+}

@@ -1,0 +1,71 @@
+package com.elmenix.account
+
+import com.elmenix.R
+import com.elmenix.Session
+import com.elmenix.TestServer
+import com.elmenix.utils.Utility
+import com.elmenix.view.activities.HomeActivity
+import com.elmenix.view.activities.RegisterActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class RegisterTest {
+
+    @Test
+    fun registerStoresTheUserLinksTheTypedReferralCodeAndOpensHome() {
+        val app = RuntimeEnvironment.getApplication()
+        TestServer.signIn("Owner")
+        val ownerId = Utility.getLong("id", app)
+        val ownerCode = Session(app).referralCode
+        Session(app).referralCode = ""
+        signOut()
+
+        val screen = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        screen.type(R.id.et_name, "New Person")
+        screen.type(R.id.et_email_s, "new${System.nanoTime()}@example.com")
+        screen.type(R.id.et_mobile, "9876543210")
+        screen.type(R.id.et_pswd_s, "secret1")
+        screen.type(R.id.et_confPswd, "secret1")
+        screen.type(R.id.et_refferal, ownerCode)
+        screen.click(R.id.iv_next)
+
+        assertEquals(HomeActivity::class.java.name, awaitStarted(screen).component!!.className)
+        assertNotEquals(ownerId, awaitSignedIn())
+        val session = Session(app)
+        assertEquals("New Person", session.userName)
+        assertEquals(8, session.referralCode.length)
+        assertNotEquals(ownerCode, session.referralCode)
+        assertEquals("yes", session.referralUsed)
+    }
+
+    @Test
+    fun eachBadFieldShowsItsOwnMessageAndSendsNothing() {
+        val screen = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+        val steps = listOf(
+            Triple(R.id.et_name, "", R.string.enter_name),
+            Triple(R.id.et_name, "1 Ann", R.string.enter_valid_name),
+            Triple(R.id.et_name, "Ann Lee", R.string.enter_email),
+            Triple(R.id.et_email_s, "ann@", R.string.invalid_email),
+            Triple(R.id.et_email_s, "ann@example.com", R.string.enter_mobile),
+            Triple(R.id.et_mobile, "98765", R.string.phone_must_be_10_digits),
+            Triple(R.id.et_mobile, "9876543210", R.string.enter_pswd),
+            Triple(R.id.et_pswd_s, "abc", R.string.pswd_must_be_6_chars),
+            Triple(R.id.et_pswd_s, "secret1", R.string.confirm_password),
+            Triple(R.id.et_confPswd, "secret2", R.string.password_and_confirm_password_must_be_same)
+        )
+        for ((field, value, message) in steps) {
+            screen.type(field, value)
+            screen.click(R.id.iv_next)
+            assertEquals(screen.getString(message), dialogMessage())
+        }
+        assertNull(shadowOf(screen).nextStartedActivity)
+    }
+}
