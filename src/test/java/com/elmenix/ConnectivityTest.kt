@@ -16,6 +16,7 @@ class ConnectivityTest {
 
     @Test
     fun offlineCallFailsWithTheNetworkMessage() {
+        TestServer.backend // points the sandbox's client at the server replacement for later tests
         val context = RuntimeEnvironment.getApplication()
         Utility.putLong("token", "any", context)
         val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager

@@ -23,6 +23,7 @@ class LaunchTest {
 
     /** Starts the launcher with [intent] and returns the screen it moves on to after the splash. */
     private fun launch(intent: Intent = Intent()): Intent {
+        TestServer.backend
         val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
         ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS)
         return shadowOf(splash).nextStartedActivity

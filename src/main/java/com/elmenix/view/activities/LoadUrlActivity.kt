@@ -23,6 +23,7 @@ class LoadUrlActivity : BaseActivity() {
         setContentView(R.layout.activity_load_url)
         val loadType = intent.getStringExtra("loadType")
         title = loadType
+        tv_title.text = loadType
         loadUrlViewModel = ViewModelProviders.of(this).get(LoadUrlViewModel::class.java)
         setObserver()
         if (Utility.isNetworkAvailable(this)) {

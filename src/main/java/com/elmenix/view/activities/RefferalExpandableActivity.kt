@@ -282,15 +282,15 @@ class RefferalExpandableActivity : BaseActivity(),View.OnClickListener {
                             val name4 = outerJsonbject7.optString("name")
                             Log.e("Referral Name ===>",""+name4+" || "+level4+ " || "+points4)
 
-                            sampleVillages.add(Village(name4))
+                            sampleVillages.add(Village("$name4 (level $level4, $points4 pts)"))
                         }
-                        sampleCities.add(City(name3, sampleVillages))
+                        sampleCities.add(City("$name3 (level $level3, $points3 pts)", sampleVillages))
                     }
-                    sampleStates.add(State(name2, sampleCities))
+                    sampleStates.add(State("$name2 (level $level2, $points2 pts)", sampleCities))
                 }
                 // A country row is added only after all of its nested levels parse. Every
                 // top-level row uses type 1.
-                rows.add(RowModel(1, Country(name, sampleStates)))
+                rows.add(RowModel(1, Country("$name (level $level, $points pts)", sampleStates)))
 
             }
             rowAdapter.notifyDataSetChanged()
