@@ -256,7 +256,7 @@ class Utility {
                     }
                     editText.setText(formattedTime)
 
-                }, hour, minute, false
+                }, hour % 12 + (if (minuteMeridian[1].trim() == "PM") 12 else 0), minute, false
             ).show()
 
         }

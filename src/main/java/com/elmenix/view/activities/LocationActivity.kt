@@ -49,7 +49,7 @@ import java.util.Locale
 /**
  * Lets the user pick a place by Places autocomplete or by the device's current location, then
  * returns it to the caller with RESULT_OK and finishes. Both paths put the address under
- * AppConstants.SELECTEDLOCATION. Only the autocomplete path also adds "lat", "long" and "name".
+ * AppConstants.SELECTEDLOCATION, with "lat", "long" and "name".
  */
 class LocationActivity : BaseActivity(), OnMapReadyCallback {
     var context: LocationActivity? = null
@@ -292,6 +292,9 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback {
                         }
                         val returnIntent = Intent()
                         returnIntent.putExtra(AppConstants.SELECTEDLOCATION, strAddress.toString())
+                        returnIntent.putExtra("lat", latlng.latitude.toFloat())
+                        returnIntent.putExtra("long", latlng.longitude.toFloat())
+                        returnIntent.putExtra("name", fetchedAddress.featureName ?: strAddress.toString())
                         Log.d("getLocation", strAddress.toString())
                         setResult(Activity.RESULT_OK, returnIntent)
                         finish()

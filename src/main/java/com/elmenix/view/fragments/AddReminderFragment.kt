@@ -181,14 +181,13 @@ class AddReminderFragment : BaseFragment(), View.OnClickListener {
                         val textDate = et_add_date.text.toString()
                         val time = et_select_time.text
                         val date = "$textDate $time"
-                        // Parses the picker texts in the device zone. If either field is empty or
-                        // doesn't match, parse throws, the catch below swallows it, and nothing is
-                        // saved.
+                        // Parses the picker texts in the device zone. If either field is empty,
+                        // parse throws and the catch below reports the first missing field.
                         val sdf = SimpleDateFormat("MMMM d, yyyy hh:mm a")
                         sdf.timeZone = TimeZone.getDefault()
                         val gmt = sdf.parse(date) as Date
                         // Re-format in UTC, with '#' separating date from time
-                        val sdfh = SimpleDateFormat("MMMM d, yyyy#hh:mm a")
+                        val sdfh = SimpleDateFormat("MMM/dd/yyyy#hh:mm a")
                         // Shifts only the clock. With the device at UTC+5:30, 07:30 PM local
                         // becomes 02:00 PM UTC.
                         sdfh.timeZone = TimeZone.getTimeZone("UTC")
@@ -202,11 +201,11 @@ class AddReminderFragment : BaseFragment(), View.OnClickListener {
                         val location = tv_address.text.toString()
                         val desc = et_desc.text.toString()
                         val title = et_title.text.toString()
-                        // createReminder uses the UTC time from here, but it sends and checks
-                        // dateToSend rather than the utcDate argument.
+                        // createReminder sends the UTC date and time from here.
                         createReminder(location, utcDate, utcTime, desc, title)
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        createReminder(tv_address.text.toString(), "", et_select_time.text.toString(), et_desc.text.toString(), et_title.text.toString())
                     }
                 }
             R.id.et_select_time ->
@@ -323,11 +322,10 @@ class AddReminderFragment : BaseFragment(), View.OnClickListener {
             // date2 is midnight of the picked day, so Date().after(date2) holds for today and
             // every earlier day.
             val date2 = simpl1.parse(toCheckDate)
-            val tt = sdfh.parse(time)
+            val tt = sdfh.parse(et_select_time.text.toString())
             val time12 = sdf.format(tt!!)
-            // Both values are zero-padded 24-hour "HH:mm", so comparing them as strings orders
-            // them by time. currentTime is in the device zone, while time12 comes from the UTC
-            // time.
+            // Both values are zero-padded 24-hour "HH:mm" in the device zone, so comparing them
+            // as strings orders them by time.
             if (currentTime.compareTo(time12) >= 0 && Date().after(date2)) {
                 Utility.showDialog(resources.getString(R.string.future_time_only), requireContext())
             } else {
@@ -336,7 +334,7 @@ class AddReminderFragment : BaseFragment(), View.OnClickListener {
                     location,
                     lat.toString(),
                     longitude.toString(),
-                    dateToSend,
+                    date,
                     time,
                     placename,
                     city,
