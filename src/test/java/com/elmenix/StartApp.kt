@@ -1,12 +1,15 @@
 package com.elmenix
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
-import com.elmenix.server.Backend
-import com.elmenix.viewmodel.AuthorizationViewModel
+import com.elmenix.viewmodel.InstantRecallViewModel
+import com.elmenix.viewmodel.RemindersViewModel
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,7 +25,9 @@ import java.io.FileOutputStream
  * The start command (README): starts the server replacement, points the app at it, launches the
  * manifest's launcher activity under Robolectric, follows it to the screen it opens, prints that
  * screen and saves a PNG of it. Run only on request (surefire leaves it out of `mvn test`).
- *   -Dstart.signedIn=true  registers a user first, so the start lands on Home
+ *   -Dstart.signedIn=true  registers a user first, so the start lands on Home; it also grants location
+ *                          access, puts the device in Bengaluru and saves one sample recall and one
+ *                          reminder a few km from it (so the markers don't overlap): the map shows pins
  *   -Dstart.port=N         the server's port (default: a free one)
  */
 @RunWith(RobolectricTestRunner::class)
@@ -32,15 +37,21 @@ class StartApp {
 
     @Test
     fun start() {
-        val backend = Backend.start(Integer.getInteger("start.port", 0))
-        System.setProperty("elmenix.api.base.url", backend.baseUrl())
+        val backend = TestServer.backend
         println("Server: ${backend.baseUrl()} (log with the OTPs it mails: ${backend.logFile()})")
         if (java.lang.Boolean.getBoolean("start.signedIn")) {
             val app = RuntimeEnvironment.getApplication()
-            val model = AuthorizationViewModel()
-            val email = "user${System.currentTimeMillis()}@example.com"
-            model.signUp(Session(app), "Demo User", "secret1", "secret1", "9876543210", email, "", "", "register", "")
-            println("Signed in as $email / secret1: " + awaitValue { model.mRegisterSuccess.value ?: model.mRegisterFailure.value })
+            println("Signed in as ${TestServer.signIn("Demo User")} / secret1")
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            val gps = app.getSystemService(LocationManager::class.java)
+            shadowOf(gps).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            shadowOf(gps).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 12.9716; longitude = 77.5946; time = System.currentTimeMillis() })
+            val recall = InstantRecallViewModel()
+            recall.createRecall("Corner Cafe", "MG Road, Bengaluru", "13.0216", "77.6446", "Bengaluru", "Karnataka", "560001", "MG Road", "4", "Good filter coffee", ArrayList(), "", "Coffee")
+            println("Sample recall: " + awaitValue { recall.mCreateRecallSuccess.value ?: recall.mCreateRecallFailure.value })
+            val reminder = RemindersViewModel()
+            reminder.createReminder("Brigade Road, Bengaluru", "12.9216", "77.5446", "Jun/15/2030", "10:30 AM", "Brigade Road", "Bengaluru", "Karnataka", "560025", "Pick up the parcel", "Parcel")
+            println("Sample reminder: " + awaitValue { reminder.mCreateReminderSuccess.value ?: reminder.mCreateReminderFailure.value })
         }
         val launcher = RuntimeEnvironment.getApplication().packageManager
             .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().packageName)!!

@@ -9,10 +9,10 @@ import com.elmenix.viewmodel.AuthorizationViewModel
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
 
-/** The server replacement, started once per Robolectric sandbox, with the app pointed at it. */
+/** The server replacement, started once per Robolectric sandbox (on -Dstart.port or a free port), with the app pointed at it. */
 object TestServer {
     val backend: Backend by lazy {
-        Backend.start(0).also {
+        Backend.start(Integer.getInteger("start.port", 0)).also {
             System.setProperty("elmenix.api.base.url", it.baseUrl())
             // On a device Retrofit runs enqueue() callbacks on the main thread; it picks that only on
             // Dalvik, so give the app's shared builder the main-thread executor here.

@@ -89,8 +89,8 @@ public class MarkerCloseAdapter extends RecyclerView.Adapter<MarkerCloseAdapter.
         holder.llParent.setTag(""+pos);
 
         if(mapPinsData.getType().equalsIgnoreCase("recall")){
-            // Only recall pins load a photo, and they need at least one entry in getImages().
-            if(mapPinsData.getImages().get(0).getImage()!=null) {
+            // Only recall pins load a photo, and only when they have one.
+            if(!mapPinsData.getImages().isEmpty() && mapPinsData.getImages().get(0).getImage()!=null) {
                 Glide.with(mContext)
                         .load(mapPinsData.getImages().get(0).getImage())
                         .centerCrop()

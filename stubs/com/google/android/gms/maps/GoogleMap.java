@@ -1,4 +1,4 @@
-// Stand-in for Google Maps' GoogleMap: draws nothing, but holds markers, circles, the camera and the listeners; public perform* hooks act as a user would.
+// Stand-in for Google Maps' GoogleMap: holds markers, circles, the camera and the listeners (SupportMapFragment's view draws the markers); public perform* hooks act as a user would.
 package com.google.android.gms.maps;
 
 import android.os.Handler;
@@ -29,6 +29,7 @@ public class GoogleMap {
     private OnCameraIdleListener cameraIdleListener;
     private Marker infoWindowMarker;
     private View infoWindow;
+    private Runnable onChange = () -> { };
 
     GoogleMap() {
     }
@@ -36,6 +37,7 @@ public class GoogleMap {
     public Marker addMarker(MarkerOptions options) {
         Marker marker = new Marker(this, options);
         markers.add(marker);
+        onChange.run();
         return marker;
     }
 
@@ -50,11 +52,13 @@ public class GoogleMap {
         hideInfoWindow(infoWindowMarker);
         markers.clear();
         circles.clear();
+        onChange.run();
     }
 
     /** Moves at once; the idle listener is told once the main thread is free, as after a real camera move. */
     public void moveCamera(CameraUpdate update) {
         camera = update.apply(camera);
+        onChange.run();
         if (!idlePending) {
             idlePending = true;
             handler.post(() -> {
@@ -164,6 +168,12 @@ public class GoogleMap {
     public void remove(Marker marker) {
         hideInfoWindow(marker);
         markers.remove(marker);
+        onChange.run();
+    }
+
+    /** Called by SupportMapFragment: its view redraws when the markers or the camera change. */
+    void setOnChange(Runnable onChange) {
+        this.onChange = onChange;
     }
 
     public interface InfoWindowAdapter {

@@ -517,6 +517,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only the first result is read, which is fine location given the order requested. A grant
         // of coarse location alone therefore still shows the alert. An empty array, as when the
         // request is interrupted, also counts as a denial.
