@@ -9,13 +9,13 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 
 import com.elmenix.R
 import com.elmenix.models.RecallsData
 import com.elmenix.utils.Utility
-import com.elmenix.view.activities.HomeActivity
 import com.elmenix.viewmodel.InstantRecallViewModel
 
 /**
@@ -30,9 +30,9 @@ class IRecallsRecyclerAdapter(
     var list: MutableList<RecallsData>
 
     init {
-        // The context must be a HomeActivity or this cast throws. The view model is scoped to that
-        // activity, so the activity shares this instance.
-        recallsViewModel = ViewModelProviders.of(context as HomeActivity).get(InstantRecallViewModel::class.java)
+        // The view model is scoped to the hosting activity (HomeActivity or AddIRActivity), so the
+        // activity shares this instance.
+        recallsViewModel = ViewModelProviders.of(context as FragmentActivity).get(InstantRecallViewModel::class.java)
         // Both names refer to the same MutableList, so removing through list changes what
         // getItemCount and onBindViewHolder see.
         list = responseList

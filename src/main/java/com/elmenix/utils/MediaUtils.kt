@@ -76,7 +76,7 @@ object MediaUtils {
     /** Decodes the image file at full size; null when file is null or holds no image. */
     fun getBitmapImageFromFilePath(file: File?): Bitmap? {
         if (file == null || !file.exists()) return null
-        return BitmapFactory.decodeFile(file.absolutePath)
+        return file.inputStream().use { BitmapFactory.decodeStream(it) }
     }
 
     /**

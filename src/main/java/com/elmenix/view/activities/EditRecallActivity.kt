@@ -575,7 +575,7 @@ class EditRecallActivity : BaseActivity(), View.OnClickListener {
                     this
                 )
             }
-            rating.equals("") || rating.equals("0") -> {
+            rating.equals("") || rating.equals("0.0") -> {
                 Utility.showDialog(
                     resources.getString(R.string.please_rate),
                     this

@@ -1,0 +1,51 @@
+package com.elmenix.recall
+
+import android.view.View
+import com.elmenix.R
+import com.elmenix.TestServer
+import com.elmenix.awaitValue
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [KnownPlaces::class])
+class MyRecallsTest {
+
+    @Test
+    fun listsTheUsersRecallsWithTheirActions() {
+        TestServer.signIn("Ravi")
+        placeDevice()
+        val alpha = saveRecall("Alpha")
+        val beta = saveRecall("Beta")
+        val (home, list) = openList(2)
+        val first = row(list, 0)
+        assertEquals(listOf("Beta", "Nice Beta", beta.dateTime), listOf(R.id.tv_iaddress, R.id.tv_idesc, R.id.tv_idatetime).map { text(first, it) })
+
+        click(first, R.id.iv_swipe_share)
+        assertTrue(sharedText(home).startsWith("Ravi is sharing Beta with you"))
+        // Edit, add-as-new and view start from the row too (EditRecallTest, AddFromAnotherTest, ViewRecallTest).
+
+        // Delete asks first: "no" keeps the recall, "yes" removes it from the list and the server.
+        click(first, R.id.iv_swipe_delete)
+        assertEquals(string(R.string.delete_ir_confirmation), message())
+        click(dialog(), R.id.tv_no)
+        click(first, R.id.iv_swipe_delete)
+        click(dialog(), R.id.tv_yes)
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals(listOf(alpha.recallId), awaitValue { serverRecalls().map { it.recallId }.takeIf { it.size == 1 } })
+
+        // The row's menu deletes too; with none left the list says so.
+        click(row(list, 0), R.id.iv_dots_menu)
+        click(shadowOf(app).latestPopupWindow.contentView, R.id.ll_delete)
+        click(dialog(), R.id.tv_yes)
+        awaitValue { serverRecalls().takeIf { it.isEmpty() } }
+        awaitValue { home.findViewById<View>(R.id.tv_norecalls).takeIf { it.visibility == View.VISIBLE } }
+    }
+}
