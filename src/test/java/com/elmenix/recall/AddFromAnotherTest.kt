@@ -1,5 +1,6 @@
 package com.elmenix.recall
 
+import com.elmenix.KnownPlaces
 import android.content.Intent
 import android.view.View
 import android.widget.EditText

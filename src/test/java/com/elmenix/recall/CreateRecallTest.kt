@@ -1,5 +1,6 @@
 package com.elmenix.recall
 
+import com.elmenix.KnownPlaces
 import android.app.Activity
 import android.content.Intent
 import android.graphics.BitmapFactory

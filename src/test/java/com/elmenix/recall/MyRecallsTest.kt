@@ -1,5 +1,6 @@
 package com.elmenix.recall
 
+import com.elmenix.KnownPlaces
 import android.view.View
 import com.elmenix.R
 import com.elmenix.TestServer

@@ -8,7 +8,6 @@ import android.content.Intent
 import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.location.Address
-import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
@@ -16,6 +15,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.elmenix.KnownPlaces
 import com.elmenix.R
 import com.elmenix.awaitValue
 import com.elmenix.models.RecallsData
@@ -24,8 +24,6 @@ import com.elmenix.viewmodel.InstantRecallViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
@@ -35,20 +33,6 @@ import java.io.File
 import java.net.URL
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-
-/** A geocoder that knows the [places]: a point gives the nearest one within 100 m. */
-@Implements(Geocoder::class)
-class KnownPlaces {
-    @Implementation
-    fun getFromLocation(lat: Double, lng: Double, max: Int): List<Address> {
-        val metres = places.associateWith { FloatArray(1).also { d -> Location.distanceBetween(lat, lng, it.latitude, it.longitude, d) }[0] }
-        return places.filter { metres[it]!! <= 100 }.sortedBy { metres[it] }.take(max)
-    }
-
-    companion object {
-        val places = ArrayList<Address>()
-    }
-}
 
 /** The device's gallery: content://gallery/<file path>, its path in the "_data" column; see [inGallery]. */
 class Gallery : ContentProvider() {

@@ -7,7 +7,6 @@ import android.app.TimePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.location.Address
-import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.provider.Settings
@@ -18,6 +17,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.elmenix.KnownPlaces
 import com.elmenix.R
 import com.elmenix.TestServer
 import com.elmenix.awaitValue
@@ -54,28 +54,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [RemindersTest.KnownPlaces::class])
+@Config(shadows = [KnownPlaces::class])
 class RemindersTest {
-
-    /** Every Geocoder knows the same places (Robolectric's own keeps answers per Geocoder object). */
-    @Implements(Geocoder::class)
-    class KnownPlaces {
-        companion object { var places: List<Address> = emptyList() }
-
-        @Implementation
-        fun getFromLocation(lat: Double, lng: Double, max: Int): List<Address> = places.take(max)
-
-        @Implementation
-        fun getFromLocationName(name: String, max: Int, listener: Geocoder.GeocodeListener) =
-            listener.onGeocode(places.filter { it.getAddressLine(0).contains(name, true) }.take(max))
-    }
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val zone = TimeZone.getDefault()
@@ -85,7 +70,8 @@ class RemindersTest {
     fun setUp() {
         // A device ahead of UTC, so local and server (UTC) dates and times differ.
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"))
-        KnownPlaces.places = listOf(Address(Locale.US).apply {
+        KnownPlaces.places.clear()
+        KnownPlaces.places.add(Address(Locale.US).apply {
             setAddressLine(0, museum); featureName = "Sherlock Holmes Museum"; latitude = 51.5238; longitude = -0.1586
             locality = "London"; adminArea = "England"; postalCode = "NW1 6XE"
         })

@@ -1,0 +1,28 @@
+package com.elmenix
+
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+
+/**
+ * A geocoder that knows the [places], the same for every Geocoder object (Robolectric's own keeps
+ * answers per object): a point gives the nearest one within 100 m, a name those whose address holds it.
+ */
+@Implements(Geocoder::class)
+class KnownPlaces {
+    @Implementation
+    fun getFromLocation(lat: Double, lng: Double, max: Int): List<Address> {
+        val metres = places.associateWith { FloatArray(1).also { d -> Location.distanceBetween(lat, lng, it.latitude, it.longitude, d) }[0] }
+        return places.filter { metres[it]!! <= 100 }.sortedBy { metres[it] }.take(max)
+    }
+
+    @Implementation
+    fun getFromLocationName(name: String, max: Int, listener: Geocoder.GeocodeListener) =
+        listener.onGeocode(places.filter { it.getAddressLine(0).contains(name, true) }.take(max))
+
+    companion object {
+        val places = ArrayList<Address>()
+    }
+}
