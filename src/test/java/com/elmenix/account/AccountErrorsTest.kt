@@ -7,19 +7,13 @@ import android.net.ConnectivityManager
 import com.elmenix.R
 import com.elmenix.TestServer
 import com.elmenix.awaitValue
+import com.elmenix.throughGateway
 import com.elmenix.view.activities.ForgotPasswordActivity
 import com.elmenix.view.activities.LoginActivity
 import com.elmenix.view.activities.RegisterActivity
 import com.elmenix.view.activities.ResetPasswordActivity
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import com.sun.net.httpserver.HttpServer
-import java.io.IOException
-import java.net.InetSocketAddress
-import java.net.Proxy
-import java.net.ProxySelector
-import java.net.SocketAddress
-import java.net.URI
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,25 +68,11 @@ class AccountErrorsTest {
     fun aNonSuccessReplyShowsTheGenericMessage() {
         val email = TestServer.signIn()
         // A gateway between the app and the server that answers 502 Bad Gateway.
-        val gateway = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        gateway.createContext("/") { it.sendResponseHeaders(502, -1); it.close() }
-        gateway.start()
-        val direct = ProxySelector.getDefault()
-        ProxySelector.setDefault(object : ProxySelector() {
-            override fun select(uri: URI) = listOf(Proxy(Proxy.Type.HTTP, gateway.address))
-            override fun connectFailed(uri: URI, sa: SocketAddress, e: IOException) {}
-        })
-        try {
-            val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-            login.type(R.id.et_email, email)
-            login.type(R.id.et_pswd, "secret1")
-            login.click(R.id.iv_next)
+        throughGateway({ it.sendResponseHeaders(502, -1); it.close() }) {
+            login(email, "secret1")
             assertEquals("Something went wrong. Please try later.", awaitValue { ShadowToast.getTextOfLatestToast() })
             forgot(email)
             assertEquals("Something went wrong. Please try later.", awaitDialog())
-        } finally {
-            ProxySelector.setDefault(direct)
-            gateway.stop(0)
         }
     }
 

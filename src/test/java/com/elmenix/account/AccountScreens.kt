@@ -9,7 +9,9 @@ import com.elmenix.R
 import com.elmenix.TestServer
 import com.elmenix.awaitValue
 import com.elmenix.utils.Utility
+import com.elmenix.view.activities.LoginActivity
 import java.nio.file.Files
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -17,6 +19,15 @@ import org.robolectric.shadows.ShadowDialog
 fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
 fun Activity.click(id: Int) = findViewById<View>(id).performClick()
+
+/** Opens Login, types [email] and [password] and taps next. */
+fun login(email: String, password: String): LoginActivity {
+    val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+    screen.type(R.id.et_email, email)
+    screen.type(R.id.et_pswd, password)
+    screen.click(R.id.iv_next)
+    return screen
+}
 
 /** The text of the message dialog (Utility.showDialog) on screen, if one is. */
 fun dialogMessage(): String? =

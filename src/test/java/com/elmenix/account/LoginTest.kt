@@ -24,14 +24,6 @@ import org.robolectric.Shadows.shadowOf
 class LoginTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun login(email: String, password: String): LoginActivity {
-        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        screen.type(R.id.et_email, email)
-        screen.type(R.id.et_pswd, password)
-        screen.click(R.id.iv_next)
-        return screen
-    }
-
     @Test
     fun wrongPasswordShowsTheServersMessageAndTheRightOneOpensHome() {
         val email = TestServer.signIn("Lena")

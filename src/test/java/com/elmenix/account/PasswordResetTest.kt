@@ -36,14 +36,6 @@ class PasswordResetTest {
         return screen
     }
 
-    private fun login(email: String, password: String): LoginActivity {
-        val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        screen.type(R.id.et_email, email)
-        screen.type(R.id.et_pswd, password)
-        screen.click(R.id.iv_next)
-        return screen
-    }
-
     @Test
     fun otpResetsThePasswordAndOnlyTheNewOneLogsIn() {
         val email = TestServer.signIn()

@@ -17,14 +17,6 @@ import com.elmenix.viewmodel.RemindersViewModel
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.Marker
-import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
-import java.io.IOException
-import java.net.InetSocketAddress
-import java.net.Proxy
-import java.net.ProxySelector
-import java.net.SocketAddress
-import java.net.URI
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -91,23 +83,5 @@ object HomeKit {
     fun click(home: HomeActivity, id: Int) {
         home.findViewById<View>(id).performClick()
         idle()
-    }
-
-    /** Runs [block] with the app's HTTP traffic going through a gateway that answers with [answer]. */
-    fun throughGateway(answer: (HttpExchange) -> Unit, block: () -> Unit) {
-        val gateway = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        gateway.createContext("/") { answer(it) }
-        gateway.start()
-        val direct = ProxySelector.getDefault()
-        ProxySelector.setDefault(object : ProxySelector() {
-            override fun select(uri: URI) = listOf(Proxy(Proxy.Type.HTTP, gateway.address))
-            override fun connectFailed(uri: URI, sa: SocketAddress, e: IOException) {}
-        })
-        try {
-            block()
-        } finally {
-            ProxySelector.setDefault(direct)
-            gateway.stop(0)
-        }
     }
 }

@@ -18,7 +18,7 @@ import com.elmenix.home.HomeKit.placeDevice
 import com.elmenix.home.HomeKit.saveRecall
 import com.elmenix.home.HomeKit.saveReminder
 import com.elmenix.home.HomeKit.snackbar
-import com.elmenix.home.HomeKit.throughGateway
+import com.elmenix.throughGateway
 import com.elmenix.utils.Utility
 import com.elmenix.view.activities.ViewIRActivity
 import com.elmenix.view.activities.ViewReminderActivity
@@ -44,9 +44,10 @@ class MapPinsTest {
     fun theUsersPinsShowWithPointsInfoWindowsAndOpenTheirScreens() {
         val email = TestServer.signIn("Ann")
         TestServer.signIn("Bob") // signs up with Ann's code, in the session since her sign-up: 40 points for Ann
-        val login = AuthorizationViewModel()
-        login.login(Session(app), email, "secret1", "")
-        awaitValue { login.mLoginSuccess.value }
+        val bobsToken = Utility.getLong("token", app)
+        AuthorizationViewModel().login(Session(app), email, "secret1", "")
+        // The reply is posted before the token is stored: wait for Ann's token itself.
+        awaitValue { Utility.getLong("token", app).takeIf { it != bobsToken } }
         placeDevice(12.9716, 77.5946)
         saveRecall("Dosa", 12.99, 77.61)
         saveReminder("Milk", 12.95, 77.58)
