@@ -14,6 +14,7 @@ import com.elmenix.view.activities.RegisterActivity
 import com.elmenix.view.activities.ResetPasswordActivity
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +26,12 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class AccountErrorsTest {
+
+    /** The sign-in stand-in keeps its account for the whole test run. */
+    @After
+    fun forgetAccount() {
+        GoogleSignIn.nextAccount = null
+    }
 
     private fun register(email: String, referral: String): RegisterActivity {
         val screen = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()

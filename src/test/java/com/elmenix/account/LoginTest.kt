@@ -2,15 +2,20 @@ package com.elmenix.account
 
 import android.app.Activity
 import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
 import com.elmenix.R
 import com.elmenix.Session
 import com.elmenix.TestServer
+import com.elmenix.awaitReplies
 import com.elmenix.utils.Utility
 import com.elmenix.view.activities.HomeActivity
 import com.elmenix.view.activities.LoginActivity
+import com.elmenix.viewmodel.AuthorizationViewModel
+import com.facebook.AccessToken
 import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -23,6 +28,24 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    /** The sign-in stand-ins keep their account for the whole test run. */
+    @After
+    fun forgetAccounts() {
+        GoogleSignIn.nextAccount = null
+        LoginManager.setNextAccount(null, null, null)
+        AccessToken.setCurrentAccessToken(null)
+    }
+
+    /**
+     * A social sign-up opens Home on each of its replies, the last one posted after the token is
+     * stored: waits for them all, then forgets the screens they opened, so that the next step's
+     * wait sees only its own.
+     */
+    private fun settle(screen: LoginActivity) {
+        awaitReplies(ViewModelProvider(screen).get(AuthorizationViewModel::class.java))
+        while (shadowOf(screen).nextStartedActivity != null) Unit
+    }
 
     @Test
     fun wrongPasswordShowsTheServersMessageAndTheRightOneOpensHome() {
@@ -63,6 +86,7 @@ class LoginTest {
         shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivity, Activity.RESULT_OK, Intent())
         assertEquals(HomeActivity::class.java.name, awaitStarted(screen).component!!.className)
         awaitSignedIn()
+        settle(screen)
         assertEquals("Gina Google", Session(app).userName)
 
         // Facebook: a first sign-in registers the account, the next one signs the same user in.
@@ -72,7 +96,7 @@ class LoginTest {
             val fb = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
             fb.click(R.id.iv_fbLogin)
             assertEquals(HomeActivity::class.java.name, awaitStarted(fb).component!!.className)
-            awaitSignedIn()
+            awaitSignedIn().also { settle(fb) }
         }
         assertEquals(userIds[0], userIds[1])
         assertEquals("Fay Book", Session(app).userName)

@@ -52,6 +52,7 @@ class PasswordResetTest {
         login(email, "secret1")
         assertEquals("Incorrect password.", awaitDialog())
         assertEquals(HomeActivity::class.java.name, awaitStarted(login(email, "newpass1")).component!!.className)
+        awaitSignedIn() // the login stores id and token after opening Home: not into the next test
     }
 
     @Test

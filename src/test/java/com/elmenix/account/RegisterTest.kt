@@ -1,11 +1,14 @@
 package com.elmenix.account
 
+import androidx.lifecycle.ViewModelProvider
 import com.elmenix.R
 import com.elmenix.Session
 import com.elmenix.TestServer
+import com.elmenix.awaitReplies
 import com.elmenix.utils.Utility
 import com.elmenix.view.activities.HomeActivity
 import com.elmenix.view.activities.RegisterActivity
+import com.elmenix.viewmodel.AuthorizationViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
@@ -39,6 +42,8 @@ class RegisterTest {
 
         assertEquals(HomeActivity::class.java.name, awaitStarted(screen).component!!.className)
         assertNotEquals(ownerId, awaitSignedIn())
+        // Its last reply (a toast of the id) comes after the token: let it land in this test, not the next.
+        awaitReplies(ViewModelProvider(screen).get(AuthorizationViewModel::class.java))
         val session = Session(app)
         assertEquals("New Person", session.userName)
         assertEquals(8, session.referralCode.length)

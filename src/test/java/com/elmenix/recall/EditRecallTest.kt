@@ -53,6 +53,7 @@ class EditRecallTest {
 
         stars.rating = 5f
         root.findViewById<EditText>(R.id.et_add_comment).setText("Better chai")
+        ShadowToast.reset() // the latest toast below must be the save's
         click(root, R.id.tv_save)
         assertEquals("Recall updated successfully.", awaitValue { ShadowToast.getTextOfLatestToast() })
         assertEquals(true, edit.isFinishing)

@@ -14,12 +14,16 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.elmenix.KnownPlaces
 import com.elmenix.R
+import com.elmenix.awaitReplies
 import com.elmenix.awaitValue
 import com.elmenix.models.RecallsData
 import com.elmenix.view.activities.HomeActivity
+import com.elmenix.view.fragments.InstantRecallFragment
 import com.elmenix.viewmodel.InstantRecallViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -125,6 +129,8 @@ fun openList(count: Int): Pair<HomeActivity, RecyclerView> {
     click(home.window.decorView, R.id.tv_listview)
     val list = home.findViewById<RecyclerView>(R.id.irecalls_recycler)
     awaitValue { list.adapter?.itemCount?.takeIf { it == count } }
+    // The tab asks on create and again on resume: a late second reply would refill a changed list.
+    awaitReplies(ViewModelProvider(FragmentManager.findFragment<InstantRecallFragment>(list)).get(InstantRecallViewModel::class.java))
     return home to list
 }
 

@@ -73,7 +73,8 @@ class ViewRecallTest {
         TestServer.signIn("Friend")
         Session(app).apply { fromBranch = true; recallID = shared.recallId }
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        val link = generateSequence { shadowOf(home).nextStartedActivity }.first { it.component?.className == ViewIRActivity::class.java.name }
+        // toList(): takes every screen started so far, so the wait for Home below sees only new ones.
+        val link = generateSequence { shadowOf(home).nextStartedActivity }.toList().first { it.component?.className == ViewIRActivity::class.java.name }
         assertEquals("referral", link.getStringExtra("from"))
 
         val view = open(link)

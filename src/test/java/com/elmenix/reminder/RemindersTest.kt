@@ -16,10 +16,12 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.elmenix.KnownPlaces
 import com.elmenix.R
 import com.elmenix.TestServer
+import com.elmenix.awaitReplies
 import com.elmenix.awaitValue
 import com.elmenix.utils.AppConstants
 import com.elmenix.utils.Utility
@@ -70,6 +72,9 @@ class RemindersTest {
     fun setUp() {
         // A device ahead of UTC, so local and server (UTC) dates and times differ.
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"))
+        // The tests pick "today" and "now" and the app checks them a moment later: keep clear of midnight.
+        val toMidnight = day(1).apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0) }.timeInMillis - System.currentTimeMillis()
+        if (toMidnight < 60_000) Thread.sleep(toMidnight + 1_000)
         KnownPlaces.places.clear()
         KnownPlaces.places.add(Address(Locale.US).apply {
             setAddressLine(0, museum); featureName = "Sherlock Holmes Museum"; latitude = 51.5238; longitude = -0.1586
@@ -127,6 +132,8 @@ class RemindersTest {
         list.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.select()
         val reminders = list.childFragmentManager.fragments.filterIsInstance<RemindersFragment>().single()
         await { reminders.requireView().findViewById<RecyclerView>(R.id.reminders_reycler).takeIf { it.childCount == count } }
+        // The tab asks on create and again on resume: a late second reply would refill a changed list.
+        awaitReplies(ViewModelProvider(reminders).get(RemindersViewModel::class.java)); idle()
         return reminders
     }
 
@@ -343,6 +350,7 @@ class RemindersTest {
         form.click(R.id.et_add_date); pickDate(day(3))
         form.click(R.id.et_select_time); pickTime(9, 45)
         form.type(R.id.et_desc, "Ask about the crown")
+        ShadowToast.reset() // the latest toast below must be the save's
         form.click(R.id.tv_save)
         await { edit.takeIf { it.isFinishing } }
         assertEquals("Reminder updated successfully.", ShadowToast.getTextOfLatestToast())
