@@ -45,13 +45,6 @@ class AccountErrorsTest {
         return screen
     }
 
-    private fun forgot(email: String): ForgotPasswordActivity {
-        val screen = Robolectric.buildActivity(ForgotPasswordActivity::class.java).setup().get()
-        screen.type(R.id.et_email, email)
-        screen.click(R.id.iv_next)
-        return screen
-    }
-
     @Test
     fun refusalsShowTheServersMessage() {
         val email = TestServer.signIn()
@@ -63,11 +56,8 @@ class AccountErrorsTest {
         forgot("nobody${System.nanoTime()}@example.com")
         assertEquals("No account found with this email.", awaitDialog())
 
-        val reset = Robolectric.buildActivity(ResetPasswordActivity::class.java, awaitStarted(forgot(email))).setup().get()
-        reset.type(R.id.et_otp, if (otpsFor(email).last() == "000000") "111111" else "000000")
-        reset.type(R.id.et_pswd, "newpass1")
-        reset.type(R.id.et_conf_pswd, "newpass1")
-        reset.click(R.id.iv_next)
+        val intent = awaitStarted(forgot(email))
+        reset(intent, if (otpsFor(email).last() == "000000") "111111" else "000000", "newpass1")
         assertEquals("Invalid OTP.", awaitDialog())
     }
 

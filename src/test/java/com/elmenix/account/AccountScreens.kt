@@ -9,6 +9,8 @@ import com.elmenix.R
 import com.elmenix.TestServer
 import com.elmenix.awaitValue
 import com.elmenix.utils.Utility
+import com.elmenix.view.activities.ForgotPasswordActivity
+import com.elmenix.view.activities.ResetPasswordActivity
 import com.elmenix.view.activities.LoginActivity
 import java.nio.file.Files
 import org.robolectric.Robolectric
@@ -25,6 +27,24 @@ fun login(email: String, password: String): LoginActivity {
     val screen = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
     screen.type(R.id.et_email, email)
     screen.type(R.id.et_pswd, password)
+    screen.click(R.id.iv_next)
+    return screen
+}
+
+/** Opens Forgot password, types [email] and taps next. */
+fun forgot(email: String): ForgotPasswordActivity {
+    val screen = Robolectric.buildActivity(ForgotPasswordActivity::class.java).setup().get()
+    screen.type(R.id.et_email, email)
+    screen.click(R.id.iv_next)
+    return screen
+}
+
+/** Opens the reset screen of [intent], types [otp] and [password] twice and taps next. */
+fun reset(intent: Intent, otp: String, password: String): ResetPasswordActivity {
+    val screen = Robolectric.buildActivity(ResetPasswordActivity::class.java, intent).setup().get()
+    screen.type(R.id.et_otp, otp)
+    screen.type(R.id.et_pswd, password)
+    screen.type(R.id.et_conf_pswd, password)
     screen.click(R.id.iv_next)
     return screen
 }

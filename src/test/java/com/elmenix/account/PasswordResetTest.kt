@@ -20,21 +20,7 @@ import org.robolectric.shadows.ShadowLooper
 class PasswordResetTest {
 
     /** Forgot password for [email]: returns the ResetPasswordActivity intent it opens. */
-    private fun requestOtp(email: String): Intent {
-        val screen = Robolectric.buildActivity(ForgotPasswordActivity::class.java).setup().get()
-        screen.type(R.id.et_email, email)
-        screen.click(R.id.iv_next)
-        return awaitStarted(screen)
-    }
-
-    private fun reset(intent: Intent, otp: String, password: String): ResetPasswordActivity {
-        val screen = Robolectric.buildActivity(ResetPasswordActivity::class.java, intent).setup().get()
-        screen.type(R.id.et_otp, otp)
-        screen.type(R.id.et_pswd, password)
-        screen.type(R.id.et_conf_pswd, password)
-        screen.click(R.id.iv_next)
-        return screen
-    }
+    private fun requestOtp(email: String): Intent = awaitStarted(forgot(email))
 
     @Test
     fun otpResetsThePasswordAndOnlyTheNewOneLogsIn() {
