@@ -426,6 +426,21 @@ class Utility {
             }
         }
 
+        /**
+         * A reminder's date ("MMM dd, yyyy") and time ("hh:mm a") as the server keeps them, in UTC,
+         * read back in the device zone. Input that does not parse comes back as it is.
+         */
+        fun reminderInLocale(date: String?, time: String?): Pair<String?, String?> {
+            try {
+                val utc = SimpleDateFormat("MMM dd, yyyy hh:mm a")
+                utc.timeZone = TimeZone.getTimeZone("UTC")
+                val parsedDate = utc.parse("$date $time")!!
+                return Pair(SimpleDateFormat("MMM dd, yyyy").format(parsedDate), SimpleDateFormat("hh:mm a").format(parsedDate))
+            } catch (e: Exception) {
+                return Pair(date, time)
+            }
+        }
+
         fun formateDateUZ(date: String?):String {
             try {
                 if (date.isNullOrEmpty()){

@@ -1,6 +1,7 @@
 package com.elmenix.home
 
 import android.content.Intent
+import android.content.res.Configuration
 import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.widget.ImageView
@@ -14,6 +15,7 @@ import com.elmenix.home.HomeKit.click
 import com.elmenix.home.HomeKit.answerPermissions
 import com.elmenix.home.HomeKit.home
 import com.elmenix.home.HomeKit.idle
+import com.elmenix.home.HomeKit.mapFragment
 import com.elmenix.home.HomeKit.started
 import com.elmenix.view.activities.HomeActivity
 import com.elmenix.view.activities.ViewIRActivity
@@ -108,6 +110,21 @@ class HomeShellTest {
         assertFalse(home.isFinishing)
         home.onBackPressed()
         assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun turningHomeKeepsTheMapAndTheBar() {
+        TestServer.signIn()
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val portrait = controller.get().resources.configuration
+        controller.configurationChange(Configuration(portrait).apply {
+            orientation = Configuration.ORIENTATION_LANDSCAPE; screenWidthDp = portrait.screenHeightDp; screenHeightDp = portrait.screenWidthDp
+        })
+        idle()
+        val home = controller.get()
+        assertTrue(shown(home) is HomeFragment)
+        mapFragment(home)
+        assertBar(home, 0)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.elmenix.recall
 
 import com.elmenix.KnownPlaces
+import android.Manifest.permission.*
 import android.app.Activity
 import android.content.Intent
 import android.graphics.BitmapFactory
@@ -11,6 +12,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.elmenix.R
 import com.elmenix.TestServer
+import com.elmenix.home.HomeKit
 import com.elmenix.utils.Utility
 import com.elmenix.view.activities.CameraActivity
 import com.elmenix.view.activities.HomeActivity
@@ -40,12 +42,15 @@ class CreateRecallTest {
     private lateinit var home: HomeActivity
     private lateinit var form: View
 
-    /** Signs in, then opens the "add recall" tab at 12 MG Road. */
-    private fun openForm(token: String? = null) {
+    /** Signs in, then opens the "add recall" tab at 12 MG Road ([asked]: the permissions are asked for there). */
+    private fun openForm(token: String? = null, asked: Boolean = false) {
         TestServer.signIn("Asha")
         placeDevice()
+        if (asked) shadowOf(app).denyPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, CAMERA, RECORD_AUDIO, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE)
         if (token != null) Utility.putLong("token", token, app)
         home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        // Home asks for location first; the tab asks for the rest once that is answered.
+        if (asked) HomeKit.answerPermissions(home, true)
         click(home.window.decorView, R.id.ll_irecall)
         form = home.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
     }
@@ -107,6 +112,17 @@ class CreateRecallTest {
 
         click(dialog(), R.id.tv_ok)
         assertTrue(home.supportFragmentManager.findFragmentById(R.id.container) is HomeFragment)
+    }
+
+    @Test
+    fun permissionsGrantedAtThePromptPlaceTheRecallWhereTheDeviceIs() {
+        openForm(asked = true)
+        HomeKit.answerPermissions(home, true)
+        idle()
+        fill("Dosa corner", "Crisp dosas", 4f)
+        click(form, R.id.tv_save)
+        awaitMessage()
+        assertEquals(listOf("12 MG Road Karnataka 560001", "12.9716", "77.5946"), serverRecalls().single().let { listOf(it.businessName, it.latitude, it.longitude) })
     }
 
     @Test

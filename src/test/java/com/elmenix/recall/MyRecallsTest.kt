@@ -1,7 +1,11 @@
 package com.elmenix.recall
 
 import com.elmenix.KnownPlaces
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.view.View
+import android.widget.ImageView
 import com.elmenix.R
 import com.elmenix.TestServer
 import com.elmenix.awaitValue
@@ -28,6 +32,11 @@ class MyRecallsTest {
         val (home, list) = openList(2)
         val first = row(list, 0)
         assertEquals(listOf("Beta", "Nice Beta", beta.dateTime), listOf(R.id.tv_iaddress, R.id.tv_idesc, R.id.tv_idatetime).map { text(first, it) })
+
+        // The row's menu icon shows on the white row: some of it is drawn dark.
+        val dots = first.findViewById<ImageView>(R.id.iv_dots_menu)
+        val icon = Bitmap.createBitmap(dots.width, dots.height, Bitmap.Config.ARGB_8888).also { dots.draw(Canvas(it)) }
+        assertTrue((0 until dots.width).any { x -> (0 until dots.height).any { y -> icon.getPixel(x, y).let { Color.alpha(it) == 255 && Color.red(it) < 128 } } })
 
         click(first, R.id.iv_swipe_share)
         assertTrue(sharedText(home).startsWith("Ravi is sharing Beta with you"))

@@ -10,6 +10,7 @@ import com.elmenix.Session
 import com.elmenix.TestServer
 import com.elmenix.awaitValue
 import com.elmenix.models.SliderImagesModel
+import com.elmenix.view.activities.EditRecallActivity
 import com.elmenix.view.activities.HomeActivity
 import com.elmenix.view.activities.ViewIRActivity
 import com.elmenix.view.activities.ViewImageActivity
@@ -64,6 +65,25 @@ class ViewRecallTest {
 
         click(root, R.id.iv_share)
         assertTrue(sharedText(activity).let { it.startsWith("Meera is sharing Gamma") && it.endsWith("ir_id=" + recall.recallId) })
+    }
+
+    @Test
+    fun theMenuSharesEditsAndDeletesAfterConfirmation() {
+        TestServer.signIn("Meera")
+        val recall = saveRecall("Omega")
+        val view = open(Intent().putExtra("recallId", recall.recallId).putExtra("from", "Home"))
+        val menu = { click(view.window.decorView, R.id.iv_dots_menu); shadowOf(app).latestPopupWindow.contentView }
+        click(menu(), R.id.ll_share)
+        assertTrue(sharedText(view).endsWith("ir_id=" + recall.recallId))
+        click(menu(), R.id.rl_edit)
+        val edit = shadowOf(view).nextStartedActivity
+        assertEquals(listOf(EditRecallActivity::class.java.name, recall.recallId, "Omega"), listOf(edit.component!!.className, edit.getStringExtra("recallId"), edit.getStringExtra("title")))
+
+        click(menu(), R.id.ll_delete)
+        assertEquals(string(R.string.delete_ir_confirmation), message())
+        click(dialog(), R.id.tv_yes)
+        awaitValue { view.takeIf { it.isFinishing } }
+        assertEquals(0, serverRecalls().size)
     }
 
     @Test

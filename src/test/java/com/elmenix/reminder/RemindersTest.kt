@@ -290,7 +290,8 @@ class RemindersTest {
 
         row.click(R.id.ll_rem)
         val view = Robolectric.buildActivity(ViewReminderActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        assertEquals(listOf("Dentist", "Sherlock Holmes Museum", format("MMM dd, yyyy", day(2)), "02:15 PM", "Bring Dentist"),
+        // Saved for 02:15 PM UTC: shown at 07:45 PM in the device's zone (UTC+5:30).
+        assertEquals(listOf("Dentist", "Sherlock Holmes Museum", format("MMM dd, yyyy", day(2)), "07:45 PM", "Bring Dentist"),
             listOf(R.id.tv_ttl, R.id.tv_address, R.id.tv_date, R.id.tv_time, R.id.tv_desc).map { view.window.decorView.text(it) })
 
         row.click(R.id.left_view)
@@ -324,13 +325,13 @@ class RemindersTest {
         remindersTab(home, 1).row(0).click(R.id.left_view)
         val edit = Robolectric.buildActivity(EditReminderActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         val form = edit.window.decorView
-        assertEquals(listOf("Dentist", "Bring Dentist", format("MMM dd, yyyy", day(2)), "02:15 PM", "Sherlock Holmes Museum", "13 / 100"),
+        assertEquals(listOf("Dentist", "Bring Dentist", format("MMM dd, yyyy", day(2)), "07:45 PM", "Sherlock Holmes Museum", "13 / 100"),
             listOf(R.id.et_title, R.id.et_desc, R.id.et_add_date, R.id.et_select_time, R.id.tv_address, R.id.tv_desc_count).map { form.text(it) })
 
-        // The pickers open at the reminder's own date and time.
+        // The pickers open at the reminder's own local date and time.
         form.click(R.id.et_select_time)
         val clock = ShadowDialog.getLatestDialog() as TimePickerDialog
-        clock.onSaveInstanceState().let { assertEquals(14 to 15, it.getInt("hour") to it.getInt("minute")) }
+        clock.onSaveInstanceState().let { assertEquals(19 to 45, it.getInt("hour") to it.getInt("minute")) }
         clock.dismiss()
         form.click(R.id.et_add_date)
         val calendar = (ShadowDialog.getLatestDialog() as DatePickerDialog).datePicker
@@ -355,7 +356,8 @@ class RemindersTest {
         await { edit.takeIf { it.isFinishing } }
         assertEquals("Reminder updated successfully.", ShadowToast.getTextOfLatestToast())
         val saved = onServer().single().asJsonObject
-        assertEquals(listOf("Dentist again", "Ask about the crown", format("MMM dd, yyyy", day(3)), "09:45 AM", museum),
+        // 09:45 AM local is sent as 04:15 AM UTC.
+        assertEquals(listOf("Dentist again", "Ask about the crown", format("MMM dd, yyyy", day(3)), "04:15 AM", museum),
             listOf("title", "description", "date", "time", "address").map { saved.s(it) })
     }
 }

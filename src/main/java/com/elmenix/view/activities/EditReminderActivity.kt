@@ -22,6 +22,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class EditReminderActivity : BaseActivity(), View.OnClickListener {
     var mTimePicker: TimePickerDialog? = null
@@ -69,6 +70,12 @@ class EditReminderActivity : BaseActivity(), View.OnClickListener {
         description = intent.getStringExtra("description")!!
 
         title = intent.getStringExtra("title")!!
+
+        // The server keeps reminders in UTC: the form shows and edits the device's local date and
+        // time.
+        val local = Utility.reminderInLocale(date, time)
+        date = local.first!!
+        time = local.second!!
 
         val inFormat =
             SimpleDateFormat("MMM dd, yyyy")
@@ -298,9 +305,13 @@ class EditReminderActivity : BaseActivity(), View.OnClickListener {
             } else {
                 // Hidden again by whichever observer in setObserver fires.
                 showProgressBar()
+                // Sent in UTC, as AddReminderFragment does: "MMM/dd/yyyy" and "hh:mm a".
+                val sdfh = SimpleDateFormat("MMM/dd/yyyy#hh:mm a")
+                sdfh.timeZone = TimeZone.getTimeZone("UTC")
+                val utcDateTime = sdfh.format(SimpleDateFormat("MMM/dd/yyyy hh:mm a").parse("$dateToSend $time")).split("#")
                 remindersViewModel.editReminder(
-                    reminderId, dateToSend,
-                    time, desc, title
+                    reminderId, utcDateTime[0],
+                    utcDateTime[1], desc, title
                 )
             }
         }

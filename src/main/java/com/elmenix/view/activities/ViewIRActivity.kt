@@ -1,5 +1,6 @@
 package com.elmenix.view.activities
 
+import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -10,6 +11,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.PopupWindow
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.elmenix.ApiService
 import com.elmenix.R
@@ -29,6 +33,7 @@ import kotlinx.android.synthetic.main.activity_view_i_r.*
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
+import java.io.Serializable
 
 /**
  * Shows one recall fetched by its id, with a read-only rating, a media preview strip, sharing, and
@@ -59,6 +64,19 @@ class ViewIRActivity : BaseActivity(), View.OnClickListener {
         ratingBar.setClickable(false)
         ratingBar.setScrollable(false)
         session = Session(this)
+        recallViewModel = ViewModelProviders.of(this).get(InstantRecallViewModel::class.java)
+        recallViewModel!!.mDeleteRecallsSuccess.observe(this, Observer {
+            hideProgressBar()
+            finish()
+        })
+        recallViewModel!!.mDeleteRecallsFailure.observe(this, Observer {
+            hideProgressBar()
+            showToast(it.toString())
+        })
+        recallViewModel!!.mServerError.observe(this, Observer {
+            hideProgressBar()
+            showToast(it.toString())
+        })
         initViews()
         getIntentData()
     }
@@ -160,6 +178,40 @@ class ViewIRActivity : BaseActivity(), View.OnClickListener {
         val llDelete = popupView.findViewById<View>(R.id.ll_delete) as LinearLayout
         val ivDel = popupView.findViewById<View>(R.id.iv_menu_delete) as ImageView
         ivDel.setBackgroundResource(R.drawable.ic_del)
+        llShare.setOnClickListener {
+            iv_share.performClick()
+            popupWindow.dismiss()
+        }
+        llEdit.setOnClickListener {
+            // The same extras as InstantRecallFragment's edit.
+            val data = mViewIRResponse.data.get(0)
+            val intent = Intent(this, EditRecallActivity::class.java)
+            intent.putExtra("recallId", recallId)
+            intent.putExtra("comment", data.comment)
+            intent.putExtra("rating", data.rating)
+            intent.putExtra("bName", data.businessName)
+            intent.putExtra("photosList", data.images as Serializable)
+            intent.putExtra("videoList", data.video as Serializable)
+            intent.putExtra("title", data.title)
+            startActivity(intent)
+            popupWindow.dismiss()
+        }
+        llDelete.setOnClickListener {
+            val alertLayout = LayoutInflater.from(this).inflate(R.layout.dialog_delete_confirmation, null)
+            alertLayout.findViewById<TextView>(R.id.tv_msg).text = resources.getString(R.string.delete_ir_confirmation)
+            val alertDialog = AlertDialog.Builder(this).setView(alertLayout).create()
+            alertDialog.show()
+            alertDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            alertDialog.setCanceledOnTouchOutside(false)
+            alertLayout.findViewById<TextView>(R.id.tv_yes).setOnClickListener {
+                // The screen closes once the server has deleted the recall.
+                showProgressBar()
+                recallViewModel!!.deleteRecall(recallId)
+                alertDialog.dismiss()
+            }
+            alertLayout.findViewById<TextView>(R.id.tv_no).setOnClickListener { alertDialog.dismiss() }
+            popupWindow.dismiss()
+        }
         popupWindow.showAsDropDown(dotsMenu)
     }
     private fun hitReminderListAPI() {

@@ -4,6 +4,7 @@ import android.os.Bundle
 
 import com.elmenix.R
 import com.elmenix.base.BaseActivity
+import com.elmenix.utils.Utility
 import kotlinx.android.synthetic.main.activity_view_reminder.*
 
 /**
@@ -16,8 +17,10 @@ class ViewReminderActivity : BaseActivity() {
         setContentView(R.layout.activity_view_reminder)
         tv_ttl.text = intent.getStringExtra("title")
         tv_address.text = intent.getStringExtra("address")
-        tv_date.text = intent.getStringExtra("date")
-        tv_time.text = intent.getStringExtra("time")
+        // The server's date and time are UTC; they show in the device zone.
+        val (date, time) = Utility.reminderInLocale(intent.getStringExtra("date"), intent.getStringExtra("time"))
+        tv_date.text = date
+        tv_time.text = time
         tv_desc.setText(intent.getStringExtra("description"))
         // The description is shown, not edited, on this screen.
         tv_desc.keyListener = null

@@ -410,6 +410,9 @@ class AddInstantRecallFragment : BaseFragment(), View.OnClickListener, LocationL
                                     if (gpsTracker.canGetLocation()) {
                                         val latitude = gpsTracker.latitude
                                         val longitude = gpsTracker.longitude
+                                        // createRecall sends this position.
+                                        lat = latitude
+                                        long = longitude
 
                                         val addrstr = getCurrentAddr(latitude, longitude)
                                         et_bname.setText(addrstr)
