@@ -100,7 +100,7 @@ object Alert {
      * Shows the card on a transparent, wrap-sized window, as Utility.showDialog does. Outside
      * touches are ignored; back still closes it.
      */
-    private fun showCard(context: Context, view: View): AlertDialog {
+    fun showCard(context: Context, view: View): AlertDialog {
         val dialog = AlertDialog.Builder(context).setView(view).create()
         dialog.show()
         dialog.window!!.setLayout(

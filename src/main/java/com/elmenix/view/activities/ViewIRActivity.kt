@@ -1,6 +1,5 @@
 package com.elmenix.view.activities
 
-import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -21,6 +20,7 @@ import com.elmenix.Session
 import com.elmenix.adapters.AddedImagesPreviewAdapter
 import com.elmenix.application.InstantRecallApplication
 import com.elmenix.base.BaseActivity
+import com.elmenix.dialogs.Alert
 import com.elmenix.models.CommonResponseModel
 import com.elmenix.models.FetchMapPinsModel
 import com.elmenix.models.ImagesData
@@ -199,10 +199,7 @@ class ViewIRActivity : BaseActivity(), View.OnClickListener {
         llDelete.setOnClickListener {
             val alertLayout = LayoutInflater.from(this).inflate(R.layout.dialog_delete_confirmation, null)
             alertLayout.findViewById<TextView>(R.id.tv_msg).text = resources.getString(R.string.delete_ir_confirmation)
-            val alertDialog = AlertDialog.Builder(this).setView(alertLayout).create()
-            alertDialog.show()
-            alertDialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            alertDialog.setCanceledOnTouchOutside(false)
+            val alertDialog = Alert.showCard(this, alertLayout)
             alertLayout.findViewById<TextView>(R.id.tv_yes).setOnClickListener {
                 // The screen closes once the server has deleted the recall.
                 showProgressBar()
