@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
 
+import com.bumptech.glide.Glide
 import com.elmenix.R
 import com.elmenix.models.RecallsData
 import com.elmenix.utils.Utility
@@ -74,9 +75,13 @@ class IRecallsRecyclerAdapter(
         holder.itemView.findViewById<AppCompatTextView>(R.id.tv_iaddress).text =
             responseList[position].title
 
-        // Only the first image is shown. A row with no images skips the load.
+        // Only the first image is shown. A row with no images shows the placeholder, not the
+        // photo of the recall its holder showed before.
         if (responseList[position].images.size != 0) {
             Utility.setImageGlide(context,holder.itemView.findViewById(R.id.iv_irecalls), responseList[position].images.get(0).image)
+        } else {
+            Glide.with(context).clear(holder.itemView.findViewById<ImageView>(R.id.iv_irecalls))
+            holder.itemView.findViewById<ImageView>(R.id.iv_irecalls).setImageResource(R.mipmap.ic_placeholder)
         }
 
         holder.itemView.findViewById<AppCompatTextView>(R.id.tv_idatetime).setText(

@@ -88,6 +88,9 @@ public class MarkerCloseAdapter extends RecyclerView.Adapter<MarkerCloseAdapter.
         // looks up the pin this row was bound to.
         holder.llParent.setTag(""+pos);
 
+        // The holder may have shown another pin's photo: it starts again from the placeholder.
+        Glide.with(mContext).clear(holder.recallImage);
+        holder.recallImage.setImageResource(R.mipmap.ic_placeholder);
         if(mapPinsData.getType().equalsIgnoreCase("recall")){
             // Only recall pins load a photo, and only when they have one.
             if(!mapPinsData.getImages().isEmpty() && mapPinsData.getImages().get(0).getImage()!=null) {

@@ -138,7 +138,8 @@ open class BaseActivity  : AppCompatActivity() {
     }
 
     fun showProgressBar() {
-        // Each call overwrites the reference, so hideProgressBar only dismisses the latest dialog.
+        // One dialog at a time: while it shows, another call keeps it, so hideProgressBar closes it.
+        if (progressDialog?.isShowing == true) return
         progressDialog = ProgressDialog.show(this, "", "", true)
         progressDialog!!.setCanceledOnTouchOutside(false)
         progressDialog!!.setContentView(R.layout.progress_layout)

@@ -1,6 +1,7 @@
 package com.elmenix.connectivity
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import com.google.gson.GsonBuilder
 import com.elmenix.ApiService
 import com.elmenix.connectivity.network.ApiURL
@@ -15,20 +16,23 @@ import retrofit2.converter.gson.GsonConverterFactory
 object OkhttpClient {
 
     /**
-     * Logs full request and response headers and bodies for every call.
+     * Logs full request and response headers and bodies, in a debuggable build only.
      */
     private val interceptor = HttpLoggingInterceptor().apply {
         this.level = (HttpLoggingInterceptor.Level.BODY)
     }
 
     /**
-     * This single builder is shared by every callRetrofit call, so settings applied to it
-     * accumulate across calls.
+     * This single builder is shared by every callRetrofit call: its converter is added once, here,
+     * and each call only replaces its client.
      */
     private val builder = Retrofit.Builder().baseUrl(ApiURL.BASE_URL)
+            // Lenient parsing accepts malformed JSON that strict Gson would reject.
+            .addConverterFactory(GsonConverterFactory.create(GsonBuilder().setLenient().create()))
 
     //create okhttp3
     private fun getHttpClient(appContext: Context): OkHttpClient {
+        if (appContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE == 0) interceptor.level = HttpLoggingInterceptor.Level.NONE
         // Rebuilds the request unchanged and returns the response as is.
         val headerInterceptor = Interceptor {
             val request = it.request().newBuilder().build()
@@ -49,13 +53,7 @@ object OkhttpClient {
 
     //create call for all API using retrofit
     fun callRetrofit(appContext: Context): ApiService {
-        // Lenient parsing accepts malformed JSON that strict Gson would reject.
-        val gson = GsonBuilder()
-                .setLenient()
-                .create()
-
-        return builder.addConverterFactory(GsonConverterFactory.create(gson))
-                .client(getHttpClient(appContext))
+        return builder.client(getHttpClient(appContext))
                 .build().create(ApiService::class.java)
 
     }

@@ -42,6 +42,12 @@ class DeleteConfirmationDialog : DialogFragment() {
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The shared listener holds the target fragment: let it go with the dialog.
+        listener = null
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 
         val dialog = Dialog(requireContext())

@@ -72,8 +72,8 @@ class MessageDialogFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupClickListeners(view)
-        // Takes its text from the shared msg, not from the arguments.
-        view.findViewById<AppCompatTextView>(R.id.tv_msg).text = msg
+        // Takes its text from the arguments, which a restored dialog keeps too.
+        view.findViewById<AppCompatTextView>(R.id.tv_msg).text = arguments?.getString(KEY_TITLE) ?: msg
     }
 
     private fun setupClickListeners(view:View) {

@@ -80,8 +80,9 @@ class Utility {
             textViewMessage.text = message;
             val ok = subView.findViewById<TextView>(R.id.tv_ok)
             // The dialog is held in one shared field. Each call replaces it, so
-            // dismissProgressLoadingBar closes only the most recent one.
-            mAlertDialog = mBuilder.create()
+            // dismissProgressLoadingBar closes only the most recent one; its own ok button closes each.
+            val dialog = mBuilder.create()
+            mAlertDialog = dialog
             mAlertDialog!!.show()
             // The window is sized and positioned after show(), so the dialog's own layout pass
             // does not override it.
@@ -97,7 +98,7 @@ class Utility {
             mAlertDialog!!.setCanceledOnTouchOutside(false)
 
             ok.setOnClickListener {
-                mAlertDialog!!.dismiss()
+                dialog.dismiss()
             }
         }
 
@@ -151,8 +152,8 @@ class Utility {
 
 
 
-        fun showDatePicker(editText: EditText, context: Context):String {
-            var toSendDate=""
+        /** Shows the picker; the picked date goes into [editText] and, as MM/dd/yy, to [onDateSet]. */
+        fun showDatePicker(editText: EditText, context: Context, onDateSet: (String) -> Unit) {
             val dialog = DatePickerDialog(
                     context, R.style.MySpinnerDatePickerStyle,
                     DatePickerDialog.OnDateSetListener { _, year, month, day ->
@@ -160,20 +161,21 @@ class Utility {
                         @SuppressLint("SimpleDateFormat") val input_format = SimpleDateFormat("dd/MMM/yyyy")
                         val outputDateStr: String = input_format.format(SimpleDateFormat("MM/dd/yyyy").parse(str))
                         @SuppressLint("SimpleDateFormat") val year = SimpleDateFormat("yy").format(Date(str))
-                        toSendDate=String.format("%02d/%02d", month + 1, day)+"/"+year
+                        onDateSet(String.format("%02d/%02d", month + 1, day)+"/"+year)
                         editText.setText(outputDateStr)
 
                     }, year, month, day
                 )
             dialog.datePicker.minDate = c!!.timeInMillis
             dialog.show()
-            return toSendDate
         }
         fun getMonthNameFromMonthInt(monthNum: Int): String {
             val cal: Calendar = Calendar.getInstance()
             @SuppressLint("SimpleDateFormat") val format =
                 SimpleDateFormat("MMM")
-            // The month is 0-based: 0 gives the short name of January in the default locale.
+            // The month is 0-based: 0 gives the short name of January in the default locale. Day 1
+            // keeps a short month from rolling over into the next one.
+            cal[Calendar.DAY_OF_MONTH] = 1
             cal[Calendar.MONTH] = monthNum
             return format.format(cal.time)
 

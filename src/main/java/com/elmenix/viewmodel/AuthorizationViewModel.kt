@@ -123,8 +123,7 @@ class AuthorizationViewModel : ViewModel() {
                                     InstantRecallApplication.instance
                                 )
 
-                                val user_id2 = jsonObject.get("id")
-                                mRegisterSuccess.postValue(user_id2.asString)
+                                mRegisterSuccess.postValue(id)
                             }
                             // This ends the coroutine, so a status-200 reply never reaches the
                             // top-level "id" fallback or the failure post. Without "data", nothing

@@ -73,9 +73,9 @@ class InstantRecallViewModel : ViewModel(){
 
         var videoPart:MultipartBody.Part? = null
 
-       // An empty path means no video is sent, and videoPart stays null. The part is built on the
-       // caller's thread, before the coroutine starts.
-       if(video!="")
+       // A null or empty path means no video is sent, and videoPart stays null. The part is built
+       // on the caller's thread, before the coroutine starts.
+       if(!video.isNullOrEmpty())
         {
             videoPart = getFilePart("videos[]", File(video))
 
@@ -436,9 +436,9 @@ class InstantRecallViewModel : ViewModel(){
         for (i in 0..arrayList.size-1) {
             var file = File(arrayList[i])
             // The content type is guessed from the file name's extension, for example "a.jpg"
-            // gives image/jpeg. The file itself is read when the request body is written, not
-            // here.
-            partList.add(MultipartBody.Part.createFormData(str, file.name, RequestBody.create(MediaType.parse(URLConnection.guessContentTypeFromName(file.name)), file)))
+            // gives image/jpeg, and an unknown one gives application/octet-stream. The file
+            // itself is read when the request body is written, not here.
+            partList.add(MultipartBody.Part.createFormData(str, file.name, RequestBody.create(MediaType.parse(URLConnection.guessContentTypeFromName(file.name) ?: "application/octet-stream"), file)))
         }
         return partList
     }
@@ -447,10 +447,10 @@ class InstantRecallViewModel : ViewModel(){
 
     /**
      * Builds a single form part whose file name comes from file.name, with the content type
-     * guessed from that name.
+     * guessed from that name (application/octet-stream when it can't be).
      */
     fun getFilePart(str: String, file: File): MultipartBody.Part {
-        return MultipartBody.Part.createFormData(str, file.name, RequestBody.create(MediaType.parse(URLConnection.guessContentTypeFromName(file.name)), file))
+        return MultipartBody.Part.createFormData(str, file.name, RequestBody.create(MediaType.parse(URLConnection.guessContentTypeFromName(file.name) ?: "application/octet-stream"), file))
     }
 
 }

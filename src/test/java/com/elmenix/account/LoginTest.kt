@@ -1,6 +1,7 @@
 package com.elmenix.account
 
 import android.app.Activity
+import android.app.ProgressDialog
 import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import com.elmenix.R
@@ -18,12 +19,18 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
+import okhttp3.OkHttpClient
 
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
@@ -56,10 +63,27 @@ class LoginTest {
         assertEquals("Incorrect password.", awaitDialog())
         assertEquals("0", Utility.getLong("token", app))
 
+        // The HTTP client logs through java.util.logging here: this build is not debuggable, so the
+        // password and the token it gets back stay out of the log.
+        val logged = StringBuilder()
+        val log = object : Handler() {
+            override fun publish(record: LogRecord) { logged.append(record.message) }
+            override fun flush() {}
+            override fun close() {}
+        }
+        Logger.getLogger(OkHttpClient::class.java.name).addHandler(log)
         val screen = login(email, "secret1")
         assertEquals(HomeActivity::class.java.name, awaitStarted(screen).component!!.className)
         awaitSignedIn()
+        Logger.getLogger(OkHttpClient::class.java.name).removeHandler(log)
         assertEquals("Lena", Session(app).userName)
+        assertEquals(listOf(false, false), listOf("secret1", Utility.getLong("token", app)!!).map { it in logged })
+
+        // Two overlapping requests show the progress once; one hide closes it.
+        screen.showProgressBar()
+        screen.showProgressBar()
+        screen.hideProgressBar()
+        assertTrue(ShadowDialog.getShownDialogs().filterIsInstance<ProgressDialog>().none { it.isShowing })
     }
 
     @Test

@@ -5,6 +5,7 @@ import com.elmenix.R
 import com.elmenix.Session
 import com.elmenix.TestServer
 import com.elmenix.awaitReplies
+import com.elmenix.throughGateway
 import com.elmenix.utils.Utility
 import com.elmenix.view.activities.HomeActivity
 import com.elmenix.view.activities.RegisterActivity
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class RegisterTest {
@@ -49,6 +51,24 @@ class RegisterTest {
         assertEquals(8, session.referralCode.length)
         assertNotEquals(ownerCode, session.referralCode)
         assertEquals("yes", session.referralUsed)
+    }
+
+    @Test
+    fun aReplyWithTheUserOnlyInsideDataSignsUpWithoutAnError() {
+        TestServer.backend
+        signOut()
+        val reply = """{"status":200,"message":"Registered successfully.","data":{"id":"77","token":"t77","referral_code":"CODE7777","name":"Dee","referral_used":"no"}}"""
+        throughGateway({ it.sendResponseHeaders(200, reply.length.toLong()); it.responseBody.use { b -> b.write(reply.toByteArray()) } }) {
+            val screen = Robolectric.buildActivity(RegisterActivity::class.java).setup().get()
+            for ((field, value) in listOf(R.id.et_name to "Dee", R.id.et_email_s to "dee@example.com", R.id.et_mobile to "9876543210",
+                    R.id.et_pswd_s to "secret1", R.id.et_confPswd to "secret1")) screen.type(field, value)
+            screen.click(R.id.iv_next)
+            assertEquals(HomeActivity::class.java.name, awaitStarted(screen).component!!.className)
+            awaitReplies(ViewModelProvider(screen).get(AuthorizationViewModel::class.java))
+        }
+        assertEquals("77", Utility.getLong("id", RuntimeEnvironment.getApplication()))
+        assertEquals("77", ShadowToast.getTextOfLatestToast())
+        assertNull(dialogMessage())
     }
 
     @Test

@@ -35,10 +35,10 @@ object HomeKit {
     }
 
     /** Saves a recall (no photos) of the signed-in user through the app's view model. */
-    fun saveRecall(title: String, lat: Double, lng: Double, address: String = "$title Street") {
+    fun saveRecall(title: String, lat: Double, lng: Double, address: String = "$title Street", photos: List<String> = listOf()) {
         val model = InstantRecallViewModel()
         model.createRecall("$title Cafe", address, "$lat", "$lng", "Bengaluru", "Karnataka", "560001", title,
-            "4", "Nice $title", ArrayList(), "", title)
+            "4", "Nice $title", ArrayList(photos), "", title)
         awaitValue { model.mCreateRecallSuccess.value ?: model.mCreateRecallFailure.value?.let { throw AssertionError(it) } }
     }
 

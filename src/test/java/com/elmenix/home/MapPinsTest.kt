@@ -2,6 +2,7 @@ package com.elmenix.home
 
 import android.Manifest
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.elmenix.R
@@ -18,6 +19,7 @@ import com.elmenix.home.HomeKit.placeDevice
 import com.elmenix.home.HomeKit.saveRecall
 import com.elmenix.home.HomeKit.saveReminder
 import com.elmenix.home.HomeKit.snackbar
+import com.elmenix.recall.jpeg
 import com.elmenix.throughGateway
 import com.elmenix.utils.Utility
 import com.elmenix.view.activities.ViewIRActivity
@@ -88,7 +90,7 @@ class MapPinsTest {
     fun aClusterZoomsInByTwoUntilTheDeepestZoomListsItsPins() {
         TestServer.signIn()
         placeDevice(12.9716, 77.5946)
-        for (t in listOf("A", "B", "C", "D")) saveRecall("Shop $t", 12.90, 77.50)
+        for (t in listOf("A", "B", "C", "D")) saveRecall("Shop $t", 12.90, 77.50, photos = if (t == "A") listOf(jpeg().path) else listOf())
         val home = home()
         val map = map(home)
         val cluster = markers(home, 2).first { it.title == "4" }
@@ -114,6 +116,14 @@ class MapPinsTest {
         assertEquals("Shop C", row.findViewById<TextView>(R.id.tvTitle).text.toString())
         row.findViewById<View>(R.id.ll_parent).performClick()
         assertEquals(ViewIRActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+
+        // The row that shows Shop A's photo, reused for a pin without one, shows the placeholder.
+        val pictured = (0 until 4).map { list.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tvTitle).text.toString() == "Shop A" }
+        val photo = pictured.findViewById<ImageView>(R.id.ivPhoto)
+        val placeholder = app.getDrawable(R.mipmap.ic_placeholder)!!.constantState
+        awaitValue { photo.drawable.constantState.takeIf { it != placeholder } }
+        list.adapter!!.bindViewHolder(list.getChildViewHolder(pictured), (list.indexOfChild(pictured) + 1) % 4)
+        assertEquals(placeholder, photo.drawable.constantState)
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.elmenix.R
 import com.elmenix.TestServer
+import com.elmenix.awaitValue
 import com.elmenix.home.HomeKit
 import com.elmenix.utils.Utility
 import com.elmenix.view.activities.CameraActivity
@@ -19,6 +20,7 @@ import com.elmenix.view.activities.HomeActivity
 import com.elmenix.view.activities.MapsActivity
 import com.elmenix.view.activities.VideoTrimmerActivity
 import com.elmenix.view.fragments.HomeFragment
+import com.elmenix.viewmodel.InstantRecallViewModel
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.willy.ratingbar.ScaleRatingBar
@@ -112,6 +114,17 @@ class CreateRecallTest {
 
         click(dialog(), R.id.tv_ok)
         assertTrue(home.supportFragmentManager.findFragmentById(R.id.container) is HomeFragment)
+    }
+
+    @Test
+    fun aNullVideoIsNoVideoAndAClipOfAnUnknownTypeIsStillSent() {
+        TestServer.signIn("Mira")
+        for ((title, video) in listOf("Plain" to null, "Phone clip" to clip(".3gp").path)) {
+            val model = InstantRecallViewModel()
+            model.createRecall("Cafe", "1 Main St", "12.97", "77.59", "Bengaluru", "Karnataka", "560001", "Main St", "3.0", "Nice", ArrayList(), video, title)
+            assertEquals("Recall saved successfully.", awaitValue { model.mCreateRecallSuccess.value ?: model.mServerError.value })
+        }
+        assertEquals(listOf(0, 1), listOf("Plain", "Phone clip").map { t -> serverRecalls().first { it.title == t }.video.size })
     }
 
     @Test

@@ -58,4 +58,19 @@ class MyRecallsTest {
         awaitValue { serverRecalls().takeIf { it.isEmpty() } }
         awaitValue { home.findViewById<View>(R.id.tv_norecalls).takeIf { it.visibility == View.VISIBLE } }
     }
+
+    @Test
+    fun aRowReusedForARecallWithoutPhotosShowsThePlaceholder() {
+        TestServer.signIn("Uma")
+        placeDevice()
+        saveRecall("Pictured")
+        saveRecall("Plain", photos = 0)
+        val (_, list) = openList(2)
+        val photo = row(list, 1).findViewById<ImageView>(R.id.iv_irecalls)
+        val placeholder = app.getDrawable(R.mipmap.ic_placeholder)!!.constantState
+        awaitValue { photo.drawable.constantState.takeIf { it != placeholder } }
+        // The holder that shows "Pictured" is bound to "Plain", as scrolling reuses it.
+        list.adapter!!.bindViewHolder(list.findViewHolderForAdapterPosition(1)!!, 0)
+        assertEquals(placeholder, photo.drawable.constantState)
+    }
 }

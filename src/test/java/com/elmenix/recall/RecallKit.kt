@@ -71,7 +71,7 @@ fun jpeg(width: Int = 64, height: Int = 48): File = File.createTempFile("photo",
     f.outputStream().use { Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
 }
 
-fun clip(): File = File.createTempFile("clip", ".mp4", app.cacheDir).apply { writeBytes(ByteArray(2048) { it.toByte() }) }
+fun clip(suffix: String = ".mp4"): File = File.createTempFile("clip", suffix, app.cacheDir).apply { writeBytes(ByteArray(2048) { it.toByte() }) }
 
 /** The gallery's content Uri for [file], readable through the content resolver. */
 fun inGallery(file: File): Uri = Uri.parse("content://gallery" + file.absolutePath).also {
