@@ -1,5 +1,6 @@
 package com.elmenix.settings
 
+import android.app.ProgressDialog
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
@@ -11,6 +12,7 @@ import com.elmenix.R
 import com.elmenix.Session
 import com.elmenix.TestServer
 import com.elmenix.awaitValue
+import com.elmenix.throughGateway
 import com.elmenix.utils.AppConstants
 import com.elmenix.utils.Utility
 import com.elmenix.view.activities.HomeActivity
@@ -93,6 +95,27 @@ class ReferralTest {
     }
 
     @Test
+    fun aRefusedCheckOrApplyHidesTheProgressBar() {
+        val friend = user("Cal Friend")
+        user("Dan Newcomer")
+        val home = home()
+        home.findViewById<View>(R.id.ll_settings).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("This referral code belongs to Cal Friend.", enterCode(home, friend))
+        val yes = ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_yes)
+        val progressGone = { ShadowDialog.getShownDialogs().none { it is ProgressDialog && it.isShowing }.takeIf { it } }
+        throughGateway({ it.sendResponseHeaders(500, -1); it.close() }) {
+            home.findViewById<View>(R.id.tv_addreferral).performClick()
+            ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.et_referrelcode).setText(friend)
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_apply).performClick()
+            awaitValue(progressGone)
+            yes.performClick()
+            awaitValue(progressGone)
+        }
+        assertEquals("no", session.referralUsed)
+    }
+
+    @Test
     fun treeShowsFourLevelsFromTheTopBarsPoints() {
         val top = user("Rita Root")
         val me = user("Vic Viewer", top)
@@ -130,6 +153,20 @@ class ReferralTest {
         screen.findViewById<View>(R.id.tv_invitenow).performClick()
         val invite = shadowOf(screen).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(invite.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(AppConstants.BRANCH_LINK + "referral_Code=" + me))
+    }
+
+    @Test
+    fun leavesWithoutAReferralKeyAreAllListed() {
+        user("Leaf Owner")
+        val leaf = { n: String, l: Int -> """{"name":"$n","level":$l,"points":"${(5 - l) * 10}"""" }
+        val body = """{"status":200,"referred_from":"","referral":[${leaf("Al Leaf", 1)}},""" +
+            """${leaf("Bea Branch", 1)},"referral":[${leaf("Cy Leaf", 2)}}]}]}"""
+        throughGateway({ it.sendResponseHeaders(200, body.length.toLong()); it.responseBody.use { b -> b.write(body.toByteArray()) } }) {
+            val list = tree().findViewById<RecyclerView>(R.id.recycler_view)
+            awaitValue { list.adapter!!.itemCount.takeIf { it > 1 } }
+            toggle(list, 1)
+            assertEquals(listOf("Al Leaf (level 1, 40 pts)", "Bea Branch (level 1, 40 pts)", "Cy Leaf (level 2, 30 pts)"), rows(list))
+        }
     }
 
     @Test

@@ -243,9 +243,9 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
                     response: Response<ForgotPasswordResponse>
                 ) {
                     Log.e("POST RESPONSE  DATA ", "" + response.body())
+                    hideProgressBar()
                     if (response.isSuccessful()) {
                         val responseBody: ForgotPasswordResponse? = response.body()
-                        hideProgressBar()
                         // The referral dialog appears only when the body's status is 200. The
                         // message toast below is shown for any parsed body that carries a message,
                         // whatever its status.
@@ -289,9 +289,9 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
                     response: Response<ForgotPasswordResponse>
                 ) {
                     Log.e("POST RESPONSE  DATA ", "" + response.body())
+                    hideProgressBar()
                     if (response.isSuccessful()) {
                         val responseBody: ForgotPasswordResponse? = response.body()
-                        hideProgressBar()
                         // The session records referralUsed = "yes" only when the body status is
                         // 200. Any other status leaves it unchanged, though the message is still
                         // shown as a toast.

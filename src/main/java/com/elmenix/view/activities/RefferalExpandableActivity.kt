@@ -255,9 +255,8 @@ class RefferalExpandableActivity : BaseActivity(),View.OnClickListener {
                 val name = outerJsonbject1.optString("name")
                 Log.e("Referral Name ===>",""+name+" || "+level+ " || "+points)
                 val outerJsonbject2 = outerJsonbject1.optJSONArray("referral")
-                // optJSONArray returns null when a level has no "referral" key. The length() call
-                // then throws, and the catch below handles it.
-                for (j in 0 until outerJsonbject2.length()) {
+                // optJSONArray returns null when a level has no "referral" key: it has no rows below.
+                for (j in 0 until (outerJsonbject2?.length() ?: 0)) {
                     val outerJsonbject3 = outerJsonbject2.getJSONObject(j)
                     val level2 = outerJsonbject3.optInt("level")
                     val points2 = outerJsonbject3.optString("points")
@@ -266,7 +265,7 @@ class RefferalExpandableActivity : BaseActivity(),View.OnClickListener {
                     val sampleCities = mutableListOf<City>()
 
                     val outerJsonbject4 = outerJsonbject3.optJSONArray("referral")
-                    for (k in 0 until outerJsonbject4.length()) {
+                    for (k in 0 until (outerJsonbject4?.length() ?: 0)) {
                         val outerJsonbject5 = outerJsonbject4.getJSONObject(k)
                         val level3 = outerJsonbject5.optInt("level")
                         val points3 = outerJsonbject5.optString("points")
@@ -275,7 +274,7 @@ class RefferalExpandableActivity : BaseActivity(),View.OnClickListener {
                         val sampleVillages = mutableListOf<Village>()
 
                         val outerJsonbject6 = outerJsonbject5.optJSONArray("referral")
-                        for (l in 0 until outerJsonbject6.length()) {
+                        for (l in 0 until (outerJsonbject6?.length() ?: 0)) {
                             val outerJsonbject7 = outerJsonbject6.getJSONObject(l)
                             val level4 = outerJsonbject7.optInt("level")
                             val points4 = outerJsonbject7.optString("points")
