@@ -235,12 +235,12 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
         try {
 
             val account = completedTask.getResult(ApiException::class.java)!!
-            val name = account.displayName!!
+            val name = account.displayName ?: ""
             val id = account.id
             val email = account.email
 
             authorizationViewModel.signUp(session, name, "", "",
-                    "", email!!, id!!, "", "social",
+                    "", email ?: "", id!!, "", "social",
                     fcmToken)
 
         } catch (e: ApiException) {
@@ -255,8 +255,8 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             val loginManager = LoginManager.getInstance()
             fbCallbackManager = CallbackManager.Factory.create()
 
-            loginManager.logInWithReadPermissions(this, Arrays.asList("email", "public_profile"))
             loginManager.loginBehavior = LoginBehavior.DIALOG_ONLY
+            loginManager.logInWithReadPermissions(this, Arrays.asList("email", "public_profile"))
 
             loginManager.registerCallback(fbCallbackManager, object : FacebookCallback<LoginResult> {
 
@@ -290,6 +290,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             Log.d("FaceBookResponse", response.toString())
             try {
 
+                if (`object` == null) throw JSONException("no profile: $response")
                 val first_name = `object`.getString("first_name")
                 val last_name = `object`.getString("last_name")
                 val id = `object`.getString("id")
