@@ -57,9 +57,8 @@ class ForgotPasswordActivity : BaseActivity(), View.OnClickListener {
                 val intent = Intent(mActivity, ResetPasswordActivity::class.java)
                 // These extra keys must match the ones the receiving activity reads.
                 intent.putExtra("userId", userId)
-                // Reads the field again when the reply arrives, untrimmed, so this can differ from
-                // the trimmed address that was sent.
-                intent.putExtra("email", et_email.text.toString())
+                // Reads the field again when the reply arrives, trimmed like the address that was sent.
+                intent.putExtra("email", et_email.text.toString().trim())
                 startActivity(intent)
                 Utility.showLongToast(t.message)
             }

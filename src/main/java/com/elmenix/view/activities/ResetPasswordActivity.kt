@@ -20,6 +20,7 @@ class ResetPasswordActivity : BaseActivity(), View.OnClickListener {
     private lateinit var mActivity: ResetPasswordActivity
     var userId: String = ""
     var email: String = ""
+    var timer: CountDownTimer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,8 +56,9 @@ class ResetPasswordActivity : BaseActivity(), View.OnClickListener {
             Observer<ForgotPasswordResponse> { message ->
                 hideProgressBar()
                 tv_timer.setTextColor(resources.getColor(R.color.white))
-                // A successful resend restores the white colour set to orange in onFinish and
-                // starts a new 300-second countdown.
+                tv_timer.setOnClickListener(null)
+                // A successful resend restores the white colour set to orange in onFinish, stops
+                // the resend tap and starts a new 300-second countdown.
                 reverseTimer(300, tv_timer)
                 Utility.showLongToast(message.message)
             })
@@ -157,7 +159,7 @@ class ResetPasswordActivity : BaseActivity(), View.OnClickListener {
     fun reverseTimer(seconds: Int, tv: TextView) {
         // The countdown runs one second longer than requested, so 300 gives 301000 ms with a tick
         // every 1000 ms.
-        object : CountDownTimer((seconds * 1000 + 1000).toLong(), 1000) {
+        timer = object : CountDownTimer((seconds * 1000 + 1000).toLong(), 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // Remaining millis are cut to whole seconds and shown as mm:ss, so 125000 ms shows
                 // 02:05.
@@ -184,5 +186,10 @@ class ResetPasswordActivity : BaseActivity(), View.OnClickListener {
                 })
             }
         }.start()
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
     }
 }
