@@ -321,6 +321,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
      * in R.id.container. A tag that matches none of the four constants does nothing.
      */
     fun manageFragmentTransaction(selectedFrag: String) {
+        val fragmentManager = supportFragmentManager
         if (selectedFrag.equals(HOME_FRAG_TAG)) {
             if (fragmentManager.findFragmentByTag(HOME_FRAG_TAG) != null) {
                 val fragmentTransaction = fragmentManager.beginTransaction()
