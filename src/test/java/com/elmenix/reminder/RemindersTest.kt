@@ -9,6 +9,7 @@ import android.content.Intent
 import android.location.Address
 import android.location.Location
 import android.location.LocationManager
+import android.net.ConnectivityManager
 import android.provider.Settings
 import android.view.View
 import android.widget.AutoCompleteTextView
@@ -316,6 +317,26 @@ class RemindersTest {
         home.onBackPressed(); idle()
         val again = remindersTab(home, 0)
         await { again.requireView().findViewById<View>(R.id.tv_noreminders).takeIf { it.visibility == View.VISIBLE } }
+    }
+
+    @Test
+    fun aTabOpenedOfflineOrEmptyShowsRemindersThatComeLater() {
+        val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        val home = controller.get().also { idle() }
+        val network = shadowOf(app.getSystemService(ConnectivityManager::class.java))
+        val online = app.getSystemService(ConnectivityManager::class.java).activeNetworkInfo
+        network.setActiveNetworkInfo(null)
+        home.window.decorView.click(R.id.tv_listview)
+        val reminders = (home.inContainer() as ListViewFragment).childFragmentManager.fragments.filterIsInstance<RemindersFragment>().single()
+        network.setActiveNetworkInfo(online)
+        controller.pause().resume()
+        val label = reminders.requireView().findViewById<View>(R.id.tv_noreminders)
+        await { label.takeIf { it.visibility == View.VISIBLE } }
+
+        saveReminder("Dentist", day(2), "02:15 PM")
+        controller.pause().resume()
+        await { reminders.requireView().findViewById<RecyclerView>(R.id.reminders_reycler).takeIf { it.visibility == View.VISIBLE && it.childCount == 1 } }
+        assertEquals(View.GONE, label.visibility)
     }
 
     @Test

@@ -83,25 +83,27 @@ class RemindersFragment : BaseFragment() {
         remindersViewModel =
             ViewModelProviders.of(this).get(RemindersViewModel::class.java)
 
-        // The adapter and observers are set up only when the network is available at view
-        // creation, and later fetch results are delivered only through them.
+        // The adapter and observers are set up even without a network, so the fetches from
+        // onResume reach them once it returns.
         if (Utility.isNetworkAvailable(context!!)) {
             showProgressBar()
             remindersViewModel.fetchReminders()
-            setRecyclerAdapter()
-            setObserver()
         }
+        setRecyclerAdapter()
+        setObserver()
     }
 
     fun setObserver() {
-        // Observers are bound to the fragment's lifecycle and receive updates only while it is at
-        // least started.
-        remindersViewModel.mFetchRemindersResponse.observe(this@RemindersFragment, Observer {
+        // Observers are bound to the view's lifecycle, so a recreated view does not add a second
+        // set.
+        remindersViewModel.mFetchRemindersResponse.observe(viewLifecycleOwner, Observer {
             var model = it as FetchRemindersModel
             hideProgressBar()
-            // A non-empty response replaces the contents in place; an empty one only switches to
-            // the "no reminders" label.
+            // A non-empty response replaces the contents in place and shows the list; an empty one
+            // only switches to the "no reminders" label.
             if (model.data.size > 0) {
+                reminders_reycler.visibility = View.VISIBLE
+                tv_noreminders.visibility = View.GONE
                 remindersDataList.clear()
                 remindersDataList.addAll(model.data)
 
@@ -114,13 +116,13 @@ class RemindersFragment : BaseFragment() {
             }
         })
 
-        remindersViewModel.mFetchRemindersFailure.observe(this@RemindersFragment, Observer {
+        remindersViewModel.mFetchRemindersFailure.observe(viewLifecycleOwner, Observer {
 
             hideProgressBar()
             showToast(resources.getString(R.string.something_went_wrong))
         })
 
-        remindersViewModel.mDeleteReminderSuccess.observe(this@RemindersFragment, Observer {
+        remindersViewModel.mDeleteReminderSuccess.observe(viewLifecycleOwner, Observer {
 
             // The row is already removed locally when OK is tapped, so success only needs to
             // toggle the empty state.
@@ -131,12 +133,12 @@ class RemindersFragment : BaseFragment() {
             }
         })
 
-        remindersViewModel.mDeleteReminderFailure.observe(this@RemindersFragment, Observer {
+        remindersViewModel.mDeleteReminderFailure.observe(viewLifecycleOwner, Observer {
             showToast(it.toString())
             hideProgressBar()
         })
 
-        remindersViewModel.mServerError.observe(this@RemindersFragment, Observer {
+        remindersViewModel.mServerError.observe(viewLifecycleOwner, Observer {
             hideProgressBar()
             showToast(it.toString())
         })
