@@ -6,17 +6,26 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
+import androidx.lifecycle.ViewModelProvider
 import com.elmenix.R
 import com.elmenix.TestServer
+import com.elmenix.awaitReplies
 import com.elmenix.awaitValue
+import com.elmenix.throughGateway
+import com.elmenix.view.activities.HomeActivity
+import com.elmenix.view.fragments.InstantRecallFragment
+import com.elmenix.view.fragments.SettingFragment
+import com.elmenix.viewmodel.InstantRecallViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,5 +66,20 @@ class MyRecallsTest {
         click(dialog(), R.id.tv_yes)
         awaitValue { serverRecalls().takeIf { it.isEmpty() } }
         awaitValue { home.findViewById<View>(R.id.tv_norecalls).takeIf { it.visibility == View.VISIBLE } }
+    }
+
+    @Test
+    fun aListBackFromTheBackStackHandlesEachReplyOnce() {
+        TestServer.signIn("Ravi")
+        val manager = Robolectric.buildActivity(HomeActivity::class.java).setup().get().supportFragmentManager
+        val recalls = InstantRecallFragment()
+        manager.beginTransaction().replace(R.id.container, recalls).commit(); idle()
+        manager.beginTransaction().replace(R.id.container, SettingFragment()).addToBackStack(null).commit(); idle()
+        manager.popBackStack(); idle()
+        val model = ViewModelProvider(recalls).get(InstantRecallViewModel::class.java)
+        awaitReplies(model)
+        ShadowToast.reset()
+        throughGateway({ it.close() }) { model.fetchIRecalls(); awaitReplies(model) }
+        assertEquals(1, ShadowToast.shownToastCount())
     }
 }

@@ -79,14 +79,14 @@ class InstantRecallFragment : BaseFragment() {
         instantRecallViewModel =
                 ViewModelProviders.of(this).get(InstantRecallViewModel::class.java)
 
-        // The adapter and all observers are set up only when the network is available at view
-        // creation, so results fetched later are handled only if that first check passed.
+        // The adapter and all observers are set up even without a network, so the fetches from
+        // onResume reach them once it returns.
         if (Utility.isNetworkAvailable(requireContext())) {
             showProgressBar()
             instantRecallViewModel.fetchIRecalls()
-            setRecyclerAdapter()
-            setObserver()
         }
+        setRecyclerAdapter()
+        setObserver()
 
     }
 
@@ -102,8 +102,9 @@ class InstantRecallFragment : BaseFragment() {
 
 
     fun setObserver() {
+        // Bound to the view's lifecycle, so a recreated view does not add a second set.
         instantRecallViewModel!!.mFetchRecallsResponse.observe(
-            this,
+            viewLifecycleOwner,
             Observer<FetchRecallsModel> { response ->
                 hideProgressBar()
                 // A response whose data is null throws here. An empty list shows the no-recalls
@@ -124,25 +125,25 @@ class InstantRecallFragment : BaseFragment() {
                 }
             })
         instantRecallViewModel!!.mFetchRecallsFailure.observe(
-            this,
+            viewLifecycleOwner,
             Observer<String> { s ->
                 hideProgressBar()
                 // The failure message itself is not shown, only a generic string.
                 showToast(resources.getString(R.string.something_went_wrong))
             })
-        instantRecallViewModel!!.mDeleteRecallsSuccess.observe(this,
+        instantRecallViewModel!!.mDeleteRecallsSuccess.observe(viewLifecycleOwner,
             Observer<String> { s ->
                 if (iRecallsDataList!!.size == 0) {
                     requireView().irecalls_recycler.visibility = View.GONE
                     requireView().tv_norecalls.visibility = View.VISIBLE
                 }
             })
-        instantRecallViewModel!!.mDeleteRecallsFailure.observe(this,
+        instantRecallViewModel!!.mDeleteRecallsFailure.observe(viewLifecycleOwner,
             Observer<String> { s ->
                 hideProgressBar()
                 showToast(s.toString())
             })
-        instantRecallViewModel!!.mServerError.observe(this,
+        instantRecallViewModel!!.mServerError.observe(viewLifecycleOwner,
             Observer<String> { s ->
                 hideProgressBar()
                 showToast(s.toString())
