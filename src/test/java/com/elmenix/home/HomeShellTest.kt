@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager
 import com.elmenix.R
 import com.elmenix.Session
 import com.elmenix.TestServer
+import com.elmenix.awaitValue
 import com.elmenix.home.HomeKit.app
 import com.elmenix.home.HomeKit.click
 import com.elmenix.home.HomeKit.answerPermissions
@@ -115,6 +116,7 @@ class HomeShellTest {
     @Test
     fun turningHomeKeepsTheMapAndTheBar() {
         TestServer.signIn()
+        HomeKit.placeDevice()
         val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
         val portrait = controller.get().resources.configuration
         controller.configurationChange(Configuration(portrait).apply {
@@ -125,6 +127,10 @@ class HomeShellTest {
         assertTrue(shown(home) is HomeFragment)
         mapFragment(home)
         assertBar(home, 0)
+
+        // Recreated by the system (a restored process), the map comes back with the points.
+        controller.recreate()
+        awaitValue { controller.get().findViewById<TextView>(R.id.tv_points).text.toString().takeIf { it == "0pts" } }
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.elmenix.home
 
 import android.Manifest
+import android.app.Dialog
+import android.app.ProgressDialog
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -20,13 +22,16 @@ import com.elmenix.home.HomeKit.saveReminder
 import com.elmenix.home.HomeKit.snackbar
 import com.elmenix.throughGateway
 import com.elmenix.utils.Utility
+import com.elmenix.view.activities.HomeActivity
 import com.elmenix.view.activities.ViewIRActivity
 import com.elmenix.view.activities.ViewReminderActivity
 import com.elmenix.viewmodel.AuthorizationViewModel
 import com.elmenix.viewmodel.FetchMapPinsViewModel
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
+import java.util.concurrent.CountDownLatch
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -125,6 +130,8 @@ class MapPinsTest {
         assertEquals(0, map(home).markers.size)
         shownDialog(R.id.tv_turnon)!!.findViewById<View>(R.id.tv_turnon).performClick()
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(home).lastRequestedPermission.requestedPermissions[0])
+        // Asked together with these, background location makes Android 11 and later refuse them all.
+        assertFalse(Manifest.permission.ACCESS_BACKGROUND_LOCATION in shadowOf(home).lastRequestedPermission.requestedPermissions)
 
         placeDevice(12.9716, 77.5946)
         answerPermissions(home, true)
@@ -146,5 +153,20 @@ class MapPinsTest {
         }
         Utility.putLong("token", "expired", app)
         assertEquals(app.getString(R.string.something_went_wrong), snackbar(home()))
+    }
+
+    @Test
+    fun leavingHomeBeforeThePinsReplyClosesOnlyItsProgress() {
+        TestServer.signIn()
+        placeDevice()
+        val leftHome = CountDownLatch(1)
+        val pins = """{"status":200,"message":"","data":[],"points":"5"}"""
+        throughGateway({ leftHome.await(); it.sendResponseHeaders(200, pins.length.toLong()); it.responseBody.use { b -> b.write(pins.toByteArray()) } }) {
+            val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
+            val progress = ShadowDialog.getShownDialogs().last { it is ProgressDialog && it.isShowing }
+            controller.pause().stop().destroy()
+            leftHome.countDown()
+            awaitValue<Dialog> { progress.takeIf { !it.isShowing } }
+        }
     }
 }

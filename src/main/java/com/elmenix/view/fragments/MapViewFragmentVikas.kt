@@ -10,6 +10,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.location.Address
 import android.location.Geocoder
+import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import android.text.TextUtils
@@ -66,7 +67,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class MapViewFragmentVikas(textView: TextView) : BaseFragment(), OnMapReadyCallback,
+class MapViewFragmentVikas(textView: TextView? = null) : BaseFragment(), OnMapReadyCallback,
     ClusterManager.OnClusterItemInfoWindowClickListener<MyItem> {
     lateinit var gpsTracker: LocationUtils
     /**
@@ -317,6 +318,9 @@ class MapViewFragmentVikas(textView: TextView) : BaseFragment(), OnMapReadyCallb
                     call: Call<FetchMapPinsModel?>,
                     response: Response<FetchMapPinsModel?>,
                 ) {
+                    // A reply that comes after the fragment has left its activity only closes the
+                    // progress bar.
+                    if (!isAdded) { hideProgressBar(); return }
                     Log.e("POST RESPONSE  DATA ", "" + response.body())
                     if (response.isSuccessful) {
                         // A successful HTTP response must carry a body, because body()!! throws
@@ -330,16 +334,16 @@ class MapViewFragmentVikas(textView: TextView) : BaseFragment(), OnMapReadyCallb
                                 if(!TextUtils.isEmpty(session.points)){
                                     // For example, points "120" is shown as "120pts". Empty points
                                     // leave the view unchanged.
-                                    pointTV.text = session.points + "pts"
+                                    pointTV?.text = session.points + "pts"
                                 }
                                 // When data is empty, mapPinsDataList keeps its previous contents
                                 // and only the map is set up.
                                 if (mStoreResponse!!.data.size > 0) {
                                     mapPinsDataList.clear()
                                     mapPinsDataList.addAll(mStoreResponse!!.data)
-                                    // Geofences are registered on a separate thread from the same
-                                    // list that addItems() then reads.
-                                    Thread(runnable).start()
+                                    // Geofences are registered on a separate thread from a copy of
+                                    // the list, which a later reply may refill meanwhile.
+                                    Thread(runnable(ArrayList(mapPinsDataList))).start()
                                     setupMapPins()
                                 } else {
                                     setupMapPins()
@@ -368,6 +372,7 @@ class MapViewFragmentVikas(textView: TextView) : BaseFragment(), OnMapReadyCallb
 
                 override fun onFailure(call: Call<FetchMapPinsModel?>, t: Throwable) {
                     hideProgressBar()
+                    if (!isAdded) return
                     toastDisplayForLong(
                         requireActivity(), getString(R.string.something_went_wrong)
                     )
@@ -478,14 +483,14 @@ class MapViewFragmentVikas(textView: TextView) : BaseFragment(), OnMapReadyCallb
                     requireActivity(), Manifest.permission.ACCESS_BACKGROUND_LOCATION
                 )
             ) {
-                // Background location is requested together with fine and coarse location under
-                // the same request code.
+                // Background location is requested together with fine and coarse location only
+                // before Android 11, which refuses such a request.
                 requestPermissions(
                     arrayOf(
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.ACCESS_COARSE_LOCATION,
                         Manifest.permission.ACCESS_BACKGROUND_LOCATION
-                    ),
+                    ).dropLast(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) 1 else 0).toTypedArray(),
                     LOCATION_PERMISSIONS_REQUEST
                 )
             } else {
@@ -498,7 +503,7 @@ class MapViewFragmentVikas(textView: TextView) : BaseFragment(), OnMapReadyCallb
                             Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.ACCESS_COARSE_LOCATION,
                             Manifest.permission.ACCESS_BACKGROUND_LOCATION
-                        ),
+                        ).dropLast(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) 1 else 0).toTypedArray(),
                         LOCATION_PERMISSIONS_REQUEST
                     )
                 }.show()
@@ -588,7 +593,7 @@ class MapViewFragmentVikas(textView: TextView) : BaseFragment(), OnMapReadyCallb
      * Only "recall" pins become geofences, each with radius 150.0 and a message naming the pin's
      * address. Reminders are skipped.
      */
-    val runnable = Runnable {
+    fun runnable(mapPinsDataList: List<MapPinsData>) = Runnable {
         for (i in mapPinsDataList.indices){
             if (mapPinsDataList[i].type.equals("recall")) {
                 val geofenceLatLang =
