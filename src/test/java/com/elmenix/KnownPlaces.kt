@@ -3,6 +3,7 @@ package com.elmenix
 import android.location.Address
 import android.location.Geocoder
 import android.location.Location
+import java.io.IOException
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
@@ -14,6 +15,7 @@ import org.robolectric.annotation.Implements
 class KnownPlaces {
     @Implementation
     fun getFromLocation(lat: Double, lng: Double, max: Int): List<Address> {
+        if (offline) throw IOException("no geocoder service")
         val metres = places.associateWith { FloatArray(1).also { d -> Location.distanceBetween(lat, lng, it.latitude, it.longitude, d) }[0] }
         return places.filter { metres[it]!! <= 100 }.sortedBy { metres[it] }.take(max)
     }
@@ -24,5 +26,7 @@ class KnownPlaces {
 
     companion object {
         val places = ArrayList<Address>()
+        /** A device without a geocoder service: a point's lookup throws. */
+        var offline = false
     }
 }

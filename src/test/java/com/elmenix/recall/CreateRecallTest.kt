@@ -204,6 +204,20 @@ class CreateRecallTest {
     }
 
     @Test
+    fun aPinPickedWithoutAGeocoderIsSavedWithoutTheEarlierPlace() {
+        openForm()
+        click(form, R.id.iv_pin_location)
+        KnownPlaces.offline = true
+        answer(home, Intent().putExtra("selectedLat", 12.9717).putExtra("selectedLong", 77.5946))
+        KnownPlaces.offline = false
+        form.findViewById<EditText>(R.id.et_bname).setText("Corner cafe")
+        fill("Corner", "Quiet", 3f)
+        click(form, R.id.tv_save)
+        awaitMessage()
+        assertEquals(listOf("12.9717", "", "", ""), serverRecalls().single().let { listOf(it.latitude, it.city, it.state, it.pincode) })
+    }
+
+    @Test
     fun serverRefusalShowsItsMessage() {
         openForm(token = "expired")
         fill("Tea", "Strong", 2f)

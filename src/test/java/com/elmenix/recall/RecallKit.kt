@@ -55,6 +55,7 @@ val app get() = RuntimeEnvironment.getApplication()
 fun placeDevice(lat: Double = 12.9716, lng: Double = 77.5946) {
     shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, CAMERA, RECORD_AUDIO, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE)
     KnownPlaces.places.clear()
+    KnownPlaces.offline = false
     place(lat, lng, "12", "MG Road")
     val manager = app.getSystemService(LocationManager::class.java)
     shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)

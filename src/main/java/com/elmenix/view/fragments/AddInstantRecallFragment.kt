@@ -57,6 +57,7 @@ import com.willy.ratingbar.BaseRatingBar
 import kotlinx.android.synthetic.main.fragment_add_instant_recall.*
 import java.io.File
 import java.io.FileNotFoundException
+import java.io.IOException
 import java.util.Locale
 
 class AddInstantRecallFragment : BaseFragment(), View.OnClickListener, LocationListener {
@@ -442,6 +443,7 @@ class AddInstantRecallFragment : BaseFragment(), View.OnClickListener, LocationL
                 val projection = arrayOf(MediaStore.Images.Media.DATA)
                 val cursor = context!!.contentResolver.query(uri!!, projection, null, null, null)
                 cursor!!.moveToFirst()
+                cursor.close()
 
                 var resizeBitmap: Bitmap?
                 var bit: Bitmap?
@@ -478,7 +480,6 @@ class AddInstantRecallFragment : BaseFragment(), View.OnClickListener, LocationL
                     addImgrecycler.adapter = newImagePreviewAdapter
                     newImagePreviewAdapter!!.notifyDataSetChanged()
                 }
-                cursor.close()
             } catch (ex: FileNotFoundException) {
                 Log.e("Exception", ex.toString())
             }
@@ -535,6 +536,7 @@ class AddInstantRecallFragment : BaseFragment(), View.OnClickListener, LocationL
                             val retriever = MediaMetadataRetriever()
                             retriever.setDataSource(context, videoUri)
                             val bitmap = retriever.getFrameAtTime()
+                            retriever.release()
 
                             if (bitmap != null) {
                                 iv_vprev.setImageBitmap(bitmap)
@@ -553,11 +555,15 @@ class AddInstantRecallFragment : BaseFragment(), View.OnClickListener, LocationL
             lat = data?.getDoubleExtra("selectedLat", 0.0)
             long = data?.getDoubleExtra("selectedLong", 0.0)
             val geocoder = Geocoder(context, Locale.getDefault())
-            val listAddresses = geocoder.getFromLocation(lat!!, long!!, 1)
+            // Offline or without a geocoder service the lookup throws; the pin then has no address.
+            val listAddresses = try { geocoder.getFromLocation(lat!!, long!!, 1) } catch (e: IOException) { null }
 
             var cityname = ""
             var statename = ""
             var placHouseadrres = ""
+            city = ""
+            state = ""
+            pinCode = ""
 
             if (null != listAddresses && listAddresses.size > 0) {
 
@@ -574,7 +580,7 @@ class AddInstantRecallFragment : BaseFragment(), View.OnClickListener, LocationL
 
             }
             // The result has the form "feature sub, admin pin". With no address match the parts
-            // stay "", except pinCode, which may hold an earlier lookup's value.
+            // stay "".
             var genPlaceName = "$placHouseadrres $cityname, $statename $pinCode"
 
             et_bname.setText("$genPlaceName")
@@ -592,18 +598,21 @@ class AddInstantRecallFragment : BaseFragment(), View.OnClickListener, LocationL
                 // This local videoPath shadows the field. The field is set only through
                 // this.videoPath, and only when the clip is short enough.
                 val videoPath = cursor.getString(columnIndex)
+                cursor.close()
                 var videoDurationCheck = MediaPlayer.create(context, Uri.fromFile(File(videoPath)))
                 // duration is in milliseconds, and integer division truncates. For example, 15999
                 // ms gives 15 and is accepted, while 16000 ms gives 16 and goes to the trimmer.
                 var duration = videoDurationCheck.duration/1000
+                videoDurationCheck.release()
 
                 // Clips of 15 seconds or less are used directly. Longer clips are sent to
                 // VideoTrimmerActivity, whose result is handled under VIDEO_TRIMMER_REQ_CODE.
                 if (duration <=15){
-                    this.videoPath = cursor.getString(columnIndex)
+                    this.videoPath = videoPath
                     val retriever = MediaMetadataRetriever()
                     retriever.setDataSource(context, uri)
                     val bitmap = retriever.getFrameAtTime()
+                    retriever.release()
 
                     if (bitmap != null) {
                         iv_vprev.setImageBitmap(bitmap)
@@ -615,8 +624,6 @@ class AddInstantRecallFragment : BaseFragment(), View.OnClickListener, LocationL
                     intent.putExtra("EXTRA_VIDEO_PATH", videoPath)
                     this.startActivityForResult(intent, VIDEO_TRIMMER_REQ_CODE)
                 }
-
-                cursor.close()
             } catch (ex: Exception) {
                 Log.d("Exception", ex.toString())
             }
@@ -637,6 +644,7 @@ class AddInstantRecallFragment : BaseFragment(), View.OnClickListener, LocationL
                     val bitmap = ThumbnailUtils.createVideoThumbnail(uri, MediaStore.Images.Thumbnails.MICRO_KIND)
                     val videoDurationCheck = MediaPlayer.create(context, videoUri)
                     val duration = videoDurationCheck.duration / 1000
+                    videoDurationCheck.release()
                     Log.d("duration",duration.toString())
 
                     // The trimmed clip is checked against the same 15-second limit. Only a passing
