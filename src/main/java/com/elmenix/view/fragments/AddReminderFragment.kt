@@ -155,11 +155,14 @@ class AddReminderFragment : BaseFragment(), View.OnClickListener {
 
 
             // Geocoder can throw, for example when no backend is available. The exception is
-            // logged, and city, state and pincode keep their previous values.
+            // logged, and city, state and pincode stay empty rather than keep an earlier place's.
+            city = ""
+            state = ""
+            pincode = ""
             try {
                 val geocoder = Geocoder(requireContext(), Locale.getDefault())
                 val addresses = geocoder.getFromLocation(lat!!.toDouble(), longitude!!.toDouble(), 1)
-                // Only the first match is used. A null field leaves the earlier value in place.
+                // Only the first match is used. A null field stays empty.
                 if (addresses != null && addresses.size > 0) {
                     if (addresses[0].locality != null) city = addresses[0].locality
                     if (addresses[0].adminArea != null) state = addresses[0].adminArea

@@ -134,6 +134,7 @@ class SettingFragment : Fragment(), View.OnClickListener {
                 editor?.clear()
                 editor?.apply()
                 Utility.removeLong("GEO_REMINDERS", InstantRecallApplication.instance)
+                mAlertDialog!!.dismiss()
                 gotoLoginScreen()
             }
 
