@@ -1,6 +1,5 @@
 package com.elmenix.reminder
 
-import android.Manifest
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
@@ -23,6 +22,7 @@ import com.elmenix.R
 import com.elmenix.TestServer
 import com.elmenix.awaitReplies
 import com.elmenix.awaitValue
+import com.elmenix.home.HomeKit
 import com.elmenix.utils.AppConstants
 import com.elmenix.utils.Utility
 import com.elmenix.view.activities.EditReminderActivity
@@ -66,6 +66,7 @@ class RemindersTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
     private val zone = TimeZone.getDefault()
+    private val language = Locale.getDefault()
     private val museum = "221B Baker Street, London NW1 6XE"
 
     @Before
@@ -84,7 +85,10 @@ class RemindersTest {
     }
 
     @After
-    fun tearDown() = TimeZone.setDefault(zone)
+    fun tearDown() {
+        TimeZone.setDefault(zone)
+        Locale.setDefault(language)
+    }
 
     private fun idle() = ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
     private fun <T> await(read: () -> T?): T = awaitValue { idle(); read() }
@@ -135,6 +139,13 @@ class RemindersTest {
         // The tab asks on create and again on resume: a late second reply would refill a changed list.
         awaitReplies(ViewModelProvider(reminders).get(RemindersViewModel::class.java)); idle()
         return reminders
+    }
+
+    /** The edit screen as the list opens it for [row], a reminder as the server holds it. */
+    private fun editScreen(row: JsonObject): EditReminderActivity {
+        val intent = Intent(app, EditReminderActivity::class.java).putExtra("address", row.s("placeName"))
+        listOf("reminderId", "date", "time", "description", "title").forEach { intent.putExtra(it, row.s(it)) }
+        return Robolectric.buildActivity(EditReminderActivity::class.java, intent).setup().get()
     }
 
     private fun RemindersFragment.row(i: Int): View = requireView().findViewById<RecyclerView>(R.id.reminders_reycler).getChildAt(i)
@@ -236,22 +247,25 @@ class RemindersTest {
 
     @Test
     fun currentLocationFromLastFixFreshFixOrSettings() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val manager = shadowOf(app.getSystemService(LocationManager::class.java))
         val fix = { provider: String -> Location(provider).apply { latitude = 51.5238; longitude = -0.1586; time = System.currentTimeMillis() } }
         val open = { Robolectric.buildActivity(LocationActivity::class.java, Intent().putExtra("title", "Add Reminder")).setup().get() }
         fun LocationActivity.result(): Intent {
-            window.decorView.click(R.id.currentlocation)
             assertTrue(isFinishing)
             assertEquals(Activity.RESULT_OK, shadowOf(this).resultCode)
             return shadowOf(this).resultIntent
         }
 
-        // GPS on: the last fix.
+        // GPS on: the last fix, once location access is granted at the prompt.
         manager.setLocationEnabled(true)
         manager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         manager.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(LocationManager.GPS_PROVIDER))
-        val last = open().result()
+        val asking = open()
+        asking.window.decorView.click(R.id.currentlocation)
+        assertFalse(asking.isFinishing)
+        HomeKit.answerPermissions(asking, true)
+        idle()
+        val last = asking.result()
         assertEquals("$museum\n", last.getStringExtra(AppConstants.SELECTEDLOCATION))
         assertEquals(51.5238f, last.getFloatExtra("lat", 0f))
         assertEquals(-0.1586f, last.getFloatExtra("long", 0f))
@@ -265,15 +279,20 @@ class RemindersTest {
         assertFalse(waiting.isFinishing)
         manager.simulateLocation(fix(LocationManager.NETWORK_PROVIDER))
         idle()
-        assertTrue(waiting.isFinishing)
-        assertEquals("Sherlock Holmes Museum", shadowOf(waiting).resultIntent.getStringExtra("name"))
+        assertEquals("Sherlock Holmes Museum", waiting.result().getStringExtra("name"))
 
-        // Everything off: the location settings screen is asked for.
+        // Everything off: the location settings screen is asked for; location turned on there, the next fix is taken.
         manager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
         val off = open()
         off.window.decorView.click(R.id.currentlocation)
         assertFalse(off.isFinishing)
-        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, shadowOf(off).nextStartedActivityForResult.intent.action)
+        val settings = shadowOf(off).nextStartedActivityForResult.intent
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.action)
+        manager.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        shadowOf(off).receiveResult(settings, Activity.RESULT_OK, null)
+        manager.simulateLocation(fix(LocationManager.NETWORK_PROVIDER))
+        idle()
+        assertEquals("Sherlock Holmes Museum", off.result().getStringExtra("name"))
     }
 
     @Test
@@ -359,5 +378,34 @@ class RemindersTest {
         // 09:45 AM local is sent as 04:15 AM UTC.
         assertEquals(listOf("Dentist again", "Ask about the crown", format("MMM dd, yyyy", day(3)), "04:15 AM", museum),
             listOf("title", "description", "date", "time", "address").map { saved.s(it) })
+    }
+
+    @Test
+    fun editRefusesAnEarlierDayAndAMissingTime() {
+        // Yesterday at 11:59 PM local (06:29 PM UTC): its day is gone though its time of day is still ahead.
+        saveReminder("Old", day(-1), "06:29 PM")
+        val form = editScreen(onServer().single().asJsonObject).window.decorView
+        assertEquals("11:59 PM", form.text(R.id.et_select_time))
+        form.click(R.id.tv_save)
+        assertEquals(str(R.string.future_time_only), message())
+
+        form.type(R.id.et_select_time, "")
+        form.click(R.id.tv_save)
+        assertEquals(str(R.string.select_time), message())
+        assertEquals(format("MMM dd, yyyy", day(-1)) + " 06:29 PM", onServer().single().asJsonObject.let { it.s("date") + " " + it.s("time") })
+    }
+
+    @Test
+    fun editWorksOnADeviceInAnotherLanguage() {
+        saveReminder("Dentist", day(2), "02:15 PM")
+        Locale.setDefault(Locale.FRANCE)
+        val edit = editScreen(onServer().single().asJsonObject)
+        val form = edit.window.decorView
+        form.click(R.id.et_add_date); pickDate(day(3))
+        form.click(R.id.et_select_time); pickTime(9, 45)
+        form.click(R.id.tv_save)
+        await { edit.takeIf { it.isFinishing } }
+        // The server gets English month names; 09:45 AM local is 04:15 AM UTC.
+        assertEquals(listOf(format("MMM dd, yyyy", day(3)), "04:15 AM"), onServer().single().asJsonObject.let { listOf(it.s("date"), it.s("time")) })
     }
 }

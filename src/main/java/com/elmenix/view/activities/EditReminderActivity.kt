@@ -17,6 +17,7 @@ import com.elmenix.base.BaseActivity
 import com.elmenix.utils.Utility
 import com.elmenix.view.fragments.c as addReminderCalendar
 import com.elmenix.viewmodel.RemindersViewModel
+import java.text.DateFormatSymbols
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -78,15 +79,16 @@ class EditReminderActivity : BaseActivity(), View.OnClickListener {
         time = local.second!!
 
         val inFormat =
-            SimpleDateFormat("MMM dd, yyyy")
+            SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH)
         val outFormat =
-            SimpleDateFormat("MMM/dd/yyyy")
-        // The date extra must be in "MMM dd, yyyy" form or parse throws. The result seeds
-        // dateToSend, so saving without picking a date resends the original date: "Jan 05, <year>"
-        // becomes "Jan/05/<year>".
+            SimpleDateFormat("MMM/dd/yyyy", Locale.ENGLISH)
+        // The date extra must be in "MMM dd, yyyy" form, with English month names whatever the
+        // device's language, or parse throws. The result seeds dateToSend, so saving without
+        // picking a date resends the original date: "Jan 05, <year>" becomes "Jan/05/<year>". A
+        // date picked before the screen was recreated is kept, as the date field keeps it.
         val inputDate: Date = inFormat.parse(date)
         val outDateString = outFormat.format(inputDate)
-        dateToSend = outDateString
+        dateToSend = savedInstanceState?.getString("dateToSend") ?: outDateString
 
         val etTime: AppCompatEditText = findViewById(R.id.et_select_time)
         etTime.setText(time)
@@ -176,6 +178,11 @@ class EditReminderActivity : BaseActivity(), View.OnClickListener {
         setObserver()
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("dateToSend", dateToSend)
+    }
+
 
     override fun onClick(v: View) {
         when (v.id) {
@@ -225,11 +232,11 @@ class EditReminderActivity : BaseActivity(), View.OnClickListener {
                                 date
                             )
                         )
-                        // Slash-separated month name, two-digit day and full year, the same shape
-                        // built in onCreate.
+                        // Slash-separated English month name, two-digit day and full year, the same
+                        // shape built in onCreate.
                         dateToSend = "${String.format(
                             "%s/%02d",
-                            Utility.getMonthNameFromMonthInt(monthOfYear),
+                            DateFormatSymbols(Locale.ENGLISH).shortMonths[monthOfYear],
                             dayOfMonth
                         )}/${year}"
                         datetoCheck = "${String.format(
@@ -240,7 +247,7 @@ class EditReminderActivity : BaseActivity(), View.OnClickListener {
                         // Written as "<month> d, yyyy" so editReminder can read it back with "MMM
                         // d, yyyy".
                         findViewById<AppCompatEditText>(R.id.et_add_date)
-                            .setText("${Utility.getMonthNameFromMonthInt(monthOfYear)} ${dayOfMonth}, ${year}")
+                            .setText("${DateFormatSymbols(Locale.ENGLISH).shortMonths[monthOfYear]} ${dayOfMonth}, ${year}")
 
                     }, year, month, day
                 )
@@ -279,15 +286,18 @@ class EditReminderActivity : BaseActivity(), View.OnClickListener {
     fun editReminder(date: String, time: String, desc: String, title: String) {
         val systemTimeCalendar = Calendar.getInstance()
         val simpleDateFormat = SimpleDateFormat("HH:mm")
-        val dateFormatodDate = SimpleDateFormat("MMM d, yyyy")
+        val dateFormatodDate = SimpleDateFormat("MMM d, yyyy", Locale.ENGLISH)
         val formattedCurrentTime = simpleDateFormat.format(systemTimeCalendar.time)
-        // This runs before the emptiness checks below, so time must already parse as "hh:mm a".
-        // For example, "02:15 PM" becomes "14:15".
-        val timeToCompare =
-            SimpleDateFormat("HH:mm").format(SimpleDateFormat("hh:mm a").parse(time))
+        // For example, "02:15 PM" becomes "14:15". A time that is empty or not in "hh:mm a" form
+        // gives null and the time dialog below.
+        val timeToCompare = try {
+            SimpleDateFormat("HH:mm").format(SimpleDateFormat("hh:mm a", Locale.ENGLISH).parse(time))
+        } catch (e: ParseException) {
+            null
+        }
         // Fields are checked in the order time, date, title, description. Only the first empty one
         // gets a dialog.
-        if (time == "") {
+        if (timeToCompare == null) {
             Utility.showDialog(resources.getString(R.string.select_time), this)
         }
         else if(date == ""){
@@ -299,16 +309,18 @@ class EditReminderActivity : BaseActivity(), View.OnClickListener {
             Utility.showDialog(resources.getString(R.string.please_enter_description), this)
         } else {
             val parsedDate: Date = dateFormatodDate.parse(date)
-            // Only reminders set in the future are accepted
-            if (formattedCurrentTime.compareTo(timeToCompare) >= 0 && Date().after(parsedDate)) {
+            val today: Date = dateFormatodDate.parse(dateFormatodDate.format(Date()))
+            // Only reminders set in the future are accepted: an earlier day, or today at a time
+            // already gone, is refused.
+            if (parsedDate.before(today) || formattedCurrentTime.compareTo(timeToCompare) >= 0 && Date().after(parsedDate)) {
                 Utility.showDialog(resources.getString(R.string.future_time_only), this)
             } else {
                 // Hidden again by whichever observer in setObserver fires.
                 showProgressBar()
                 // Sent in UTC, as AddReminderFragment does: "MMM/dd/yyyy" and "hh:mm a".
-                val sdfh = SimpleDateFormat("MMM/dd/yyyy#hh:mm a")
+                val sdfh = SimpleDateFormat("MMM/dd/yyyy#hh:mm a", Locale.ENGLISH)
                 sdfh.timeZone = TimeZone.getTimeZone("UTC")
-                val utcDateTime = sdfh.format(SimpleDateFormat("MMM/dd/yyyy hh:mm a").parse("$dateToSend $time")).split("#")
+                val utcDateTime = sdfh.format(SimpleDateFormat("MMM/dd/yyyy hh:mm a", Locale.ENGLISH).parse("$dateToSend $time")).split("#")
                 remindersViewModel.editReminder(
                     reminderId, utcDateTime[0],
                     utcDateTime[1], desc, title

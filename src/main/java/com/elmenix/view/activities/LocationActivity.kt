@@ -148,6 +148,7 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback {
                     }).addOnFailureListener(object : OnFailureListener {
                         override fun onFailure(p0: java.lang.Exception) {
                             p0.printStackTrace()
+                            showToast(resources.getString(R.string.something_went_wrong))
                         }
                     })
                 }
@@ -168,22 +169,23 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback {
                 PermissionUtil.COARSE_LOCATION,
                 object : PermissionUtil.Companion.PermissionListener {
                     override fun onPermissionResult(isPermission: Boolean) {
-
+                        // Only once permission is held: with GPS on, the cached last fix is used.
+                        // If none is cached it is null, and nothing happens. With GPS off, the
+                        // settings check below may prompt the user to turn it on.
+                        if (isPermission) {
+                            if (checkGPSStatus()) {
+                                fusedLocationClient.lastLocation
+                                    .addOnSuccessListener(this@LocationActivity, OnSuccessListener<Location> { location ->
+                                        if (location != null) {
+                                            getAddressLocation(LatLng(location.latitude, location.longitude))
+                                        }
+                                    })
+                            } else {
+                                createLocationRequest()
+                            }
+                        }
                     }
                 })
-           // With GPS on, the cached last fix is used. If none is cached it is null, and nothing
-           // happens. With GPS off, the settings check below may prompt the user to turn it on.
-           if(checkGPSStatus()){
-               fusedLocationClient.lastLocation
-                   .addOnSuccessListener(this, OnSuccessListener<Location> { location ->
-                       if (location != null) {
-                           getAddressLocation(LatLng(location.latitude,location.longitude))
-                       }
-                   })
-           }else{
-               createLocationRequest()
-           }
-
         }
     }
 
@@ -249,6 +251,22 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback {
         })
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Location turned on from the settings dialog: the updates asked for can start.
+        if (requestCode == REQUEST_CHECK_SETTINGS && resultCode == Activity.RESULT_OK) {
+            startLocationUpdates()
+        }
+    }
+
+    override fun onDestroy() {
+        // Updates still waiting for a fix stop with the screen.
+        if (::locationCallback.isInitialized) {
+            stopLocationUpdates()
+        }
+        super.onDestroy()
+    }
+
     private fun stopLocationUpdates() {
         fusedLocationClient.removeLocationUpdates(locationCallback)
     }
@@ -301,7 +319,7 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback {
                     }
                 }
             } catch (e: Exception) {
-                e.cause
+                showToast(resources.getString(R.string.something_went_wrong))
             }
         }
 
