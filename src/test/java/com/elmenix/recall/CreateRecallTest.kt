@@ -192,6 +192,13 @@ class CreateRecallTest {
         click(dialog(), R.id.tv_ok)
         assertEquals(12.9716, map.markers.single().position.latitude, 1e-9)
 
+        // Where the geocoder knows no address, the pin moves and the text stays.
+        val known = ArrayList(KnownPlaces.places)
+        KnownPlaces.places.clear()
+        map.performMarkerDrag(map.markers.single(), LatLng(12.97165, 77.5946))
+        assertEquals("12 MG Road Karnataka 560001", text(screen, R.id.et_location))
+        KnownPlaces.places.addAll(known)
+
         map.performMarkerDrag(map.markers.single(), LatLng(12.97168, 77.5946))
         assertEquals("7 Church Street, Karnataka 560001", text(screen, R.id.et_location))
         click(screen, R.id.iv_set_location)

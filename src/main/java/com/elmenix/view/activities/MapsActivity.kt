@@ -161,7 +161,9 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback {
                     try {
                         val addresses: List<Address> =
                                 geocoder.getFromLocation(newCurPos.latitude, newCurPos.longitude, 1)
-                        val address = addresses[0]
+                        // A spot without a known address keeps the text as it was, as an
+                        // IOException does.
+                        val address = addresses.firstOrNull() ?: return
                         // Missing fields become "" so that "null" never appears in the text. With
                         // only a city and postal code, the text reads "  , City 12345".
                         val postalCode: String? = addresses[0]!!.postalCode ?: ""
