@@ -10,6 +10,7 @@ import com.elmenix.Session
 import com.elmenix.TestServer
 import com.elmenix.awaitValue
 import com.elmenix.models.SliderImagesModel
+import com.elmenix.throughGateway
 import com.elmenix.view.activities.EditRecallActivity
 import com.elmenix.view.activities.HomeActivity
 import com.elmenix.view.activities.ViewIRActivity
@@ -25,6 +26,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -103,5 +106,18 @@ class ViewRecallTest {
         assertTrue(view.isFinishing)
         val copy = serverRecalls().single()
         assertEquals(listOf("Delta", "Nice Delta", "12.97", "77.59", 1), with(copy) { listOf(title, comment, latitude, longitude, images.size) })
+    }
+
+    @Test
+    fun serverErrorsEndTheSpinner() {
+        TestServer.signIn("Friend")
+        val shared = saveRecall("Delta")
+        throughGateway({ it.sendResponseHeaders(500, -1); it.close() }) {
+            val view = Robolectric.buildActivity(ViewIRActivity::class.java, Intent().putExtra("recallId", shared.recallId).putExtra("from", "referral")).setup().get()
+            awaitValue { ShadowDialog.getLatestDialog().takeIf { !it.isShowing } }
+            click(view.window.decorView, R.id.tv_addtomyir)
+            awaitValue { ShadowDialog.getLatestDialog().takeIf { !it.isShowing } }
+            assertEquals(string(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast())
+        }
     }
 }

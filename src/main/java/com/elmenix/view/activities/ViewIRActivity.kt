@@ -228,9 +228,9 @@ class ViewIRActivity : BaseActivity(), View.OnClickListener {
                 response: Response<FetchMapPinsModel>
             ) {
                 Log.e("POST RESPONSE  DATA ", "" + response.body())
+                hideProgressBar()
 
                 if (response.isSuccessful) {
-                    hideProgressBar()
                     // A successful response must have a body; a null one throws inside the
                     // callback.
                     mViewIRResponse = response.body()!!
@@ -282,6 +282,7 @@ class ViewIRActivity : BaseActivity(), View.OnClickListener {
 
             override fun onFailure(call: Call<FetchMapPinsModel>, t: Throwable) {
                 hideProgressBar()
+                showToast(resources.getString(R.string.something_went_wrong))
             }
         })
 
@@ -302,13 +303,15 @@ class ViewIRActivity : BaseActivity(), View.OnClickListener {
                 response: Response<CommonResponseModel>
             ) {
                 Log.e("POST RESPONSE  DATA ", "" + response.body())
+                hideProgressBar()
                 if (response.isSuccessful) {
-                    hideProgressBar()
                     // Finishing here keeps back navigation from returning to the recall once it
                     // has been added.
                     val in1 = Intent(this@ViewIRActivity, HomeActivity::class.java)
                     startActivity(in1)
                     finish()
+                } else {
+                    showToast(resources.getString(R.string.something_went_wrong))
                 }
             }
 
