@@ -376,6 +376,7 @@ class AddIRActivity : BaseActivity(), View.OnClickListener {
                     contentResolver.query(imgUri!!, projection, null, null, null)
                 cursor!!.moveToFirst()
                 var picturePath = cursor.getString(cursor.getColumnIndex(projection[0]))
+                cursor.close()
                 var bitmapImg = MediaUtils.handleSamplingAndRotationBitmap(this, imgUri)
                 bitmapImg = MediaUtils.resizeImage(this@AddIRActivity, bitmapImg, 1024, 1024)
                 // The resized bitmap is saved again, and picturePath is replaced by that copy's
@@ -408,7 +409,6 @@ class AddIRActivity : BaseActivity(), View.OnClickListener {
                     addImgrecycler.adapter = newImagePreviewAdapter
                     newImagePreviewAdapter!!.notifyDataSetChanged()
                 }
-                cursor.close()
             } catch (e: FileNotFoundException) {
                 Log.e("Exception", e.toString())
             }
@@ -446,6 +446,7 @@ class AddIRActivity : BaseActivity(), View.OnClickListener {
                 }
             } catch (e: Exception) {
                 Log.e("Exceptioon", e.toString())
+                showToast(resources.getString(R.string.something_went_wrong))
             }
 
             //video recording==============================================
@@ -468,6 +469,7 @@ class AddIRActivity : BaseActivity(), View.OnClickListener {
                         // With no argument this takes a representative frame. A null frame leaves
                         // the preview hidden.
                         val bmp1 = retriever.frameAtTime
+                        retriever.release()
                         if (bmp1 != null) {
                             iv_vprev.setImageBitmap(bmp1)
                             iv_vremove.visibility = View.VISIBLE
@@ -492,6 +494,7 @@ class AddIRActivity : BaseActivity(), View.OnClickListener {
                     val columnIndex = cursor.getColumnIndex(selectedImagePath[0])
 
                     val filePath = cursor.getString(columnIndex)
+                    cursor.close()
                     // The duration is taken from the file path returned by the cursor before the
                     // URI is used for the thumbnail.
                     val mp: MediaPlayer = MediaPlayer.create(
@@ -500,8 +503,10 @@ class AddIRActivity : BaseActivity(), View.OnClickListener {
                     )
                     // Integer division drops the milliseconds, so a 15999 ms clip counts as 15 and
                     // is kept. A 16000 ms clip counts as 16 and goes to VideoTrimmerActivity.
-                    if ((mp.duration / 1000 <= 15)) {
-                        val path = cursor.getString(columnIndex)
+                    val duration = mp.duration
+                    mp.release()
+                    if ((duration / 1000 <= 15)) {
+                        val path = filePath
                         videoPath = path
 
                         // set thumbnail
@@ -510,6 +515,7 @@ class AddIRActivity : BaseActivity(), View.OnClickListener {
                         // read.
                         retriever.setDataSource(this, uri)
                         val bmp1 = retriever.frameAtTime
+                        retriever.release()
 
                         if (bmp1 != null) {
                             iv_vprev.setImageBitmap(bmp1)
@@ -521,7 +527,6 @@ class AddIRActivity : BaseActivity(), View.OnClickListener {
                         intent.putExtra("EXTRA_VIDEO_PATH", filePath)
                         startActivityForResult(intent, VIDEO_TRIMMER_REQ_CODE)
                     }
-                    cursor.close()
                 } catch (e: Exception) {
                     Log.d("Exception", e.toString())
                 }
@@ -544,6 +549,7 @@ class AddIRActivity : BaseActivity(), View.OnClickListener {
                         )
                     val mp: MediaPlayer = MediaPlayer.create(this, videoUri)
                     val duration: Int? = mp.duration / 1000
+                    mp.release()
                     Log.d("duration", duration.toString())
 
                     // A trimmed clip still over 15 seconds is refused, and any earlier videoPath
@@ -609,7 +615,7 @@ class AddIRActivity : BaseActivity(), View.OnClickListener {
             FileProvider.getUriForFile(this, "com.instantrecall.fileprovider", capturedImageFile)
 
         intent.flags = FLAG_GRANT_READ_URI_PERMISSION
-        intent.flags = FLAG_GRANT_WRITE_URI_PERMISSION
+        intent.addFlags(FLAG_GRANT_WRITE_URI_PERMISSION)
         intent.putExtra(MediaStore.EXTRA_OUTPUT, capturedImageUri)
 
         // if the intent resolves to have a package name component, start the camera activity

@@ -375,6 +375,7 @@ class EditRecallActivity : BaseActivity(), View.OnClickListener {
                     val imageUri: Uri? = data?.data
                     val imageStream: InputStream? = contentResolver.openInputStream(imageUri!!)
                     val selectedImage = BitmapFactory.decodeStream(imageStream!!)
+                    imageStream.close()
                     val selectedImageUri = data!!.data
                     val projection = arrayOf(MediaStore.Images.Media.DATA)
                     val cursor = contentResolver.query(
@@ -479,6 +480,7 @@ class EditRecallActivity : BaseActivity(), View.OnClickListener {
 
                     val columnIndex = cursor.getColumnIndex(filePathColumn[0])
                     val mediaPath = cursor.getString(columnIndex)
+                    cursor.close()
 
                     val mp = MediaPlayer.create(
                         this,
@@ -487,12 +489,14 @@ class EditRecallActivity : BaseActivity(), View.OnClickListener {
                     // Integer division truncates to whole seconds. For example, 15999 ms gives 15,
                     // which is still accepted.
                     val duration = mp.duration / 1000
+                    mp.release()
                     Log.d("Video_duration",duration.toString())
                     if (duration <= 15) {
                         videoPath = mediaPath
                         val mRetriever = MediaMetadataRetriever()
                         mRetriever.setDataSource(this, selectedImage)
                         val bmp = mRetriever.frameAtTime
+                        mRetriever.release()
                         if (bmp != null) {
                             iv_vprev.setImageBitmap(bmp)
                             iv_vremove.visibility = View.VISIBLE
@@ -505,9 +509,9 @@ class EditRecallActivity : BaseActivity(), View.OnClickListener {
                         intent.putExtra("EXTRA_VIDEO_PATH", mediaPath)
                         startActivityForResult(intent, VIDEO_TRIMMER_REQ_CODE)
                     }
-                    cursor.close()
                 } catch (e: Exception) {
                     Log.d("Exception", e.toString())
+                    showToast(resources.getString(R.string.something_went_wrong))
                 }
             }
         }
@@ -530,6 +534,7 @@ class EditRecallActivity : BaseActivity(), View.OnClickListener {
 
                     val mp = MediaPlayer.create(this, originalVideoUriValue)
                     val duration = mp.duration / 1000
+                    mp.release()
                     Log.d("duration",duration.toString())
                     // The duration is checked again after trimming. A clip still over 15 seconds
                     // is rejected and videoPath is left as it was.
