@@ -38,6 +38,7 @@ import com.elmenix.view.fragments.year
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
 import java.util.TimeZone
 
 class Utility {
@@ -430,14 +431,15 @@ class Utility {
 
         /**
          * A reminder's date ("MMM dd, yyyy") and time ("hh:mm a") as the server keeps them, in UTC,
-         * read back in the device zone. Input that does not parse comes back as it is.
+         * read back in the device zone, in English whatever the device's language. Input that does
+         * not parse comes back as it is.
          */
         fun reminderInLocale(date: String?, time: String?): Pair<String?, String?> {
             try {
-                val utc = SimpleDateFormat("MMM dd, yyyy hh:mm a")
+                val utc = SimpleDateFormat("MMM dd, yyyy hh:mm a", Locale.ENGLISH)
                 utc.timeZone = TimeZone.getTimeZone("UTC")
                 val parsedDate = utc.parse("$date $time")!!
-                return Pair(SimpleDateFormat("MMM dd, yyyy").format(parsedDate), SimpleDateFormat("hh:mm a").format(parsedDate))
+                return Pair(SimpleDateFormat("MMM dd, yyyy", Locale.ENGLISH).format(parsedDate), SimpleDateFormat("hh:mm a", Locale.ENGLISH).format(parsedDate))
             } catch (e: Exception) {
                 return Pair(date, time)
             }

@@ -422,6 +422,8 @@ class RemindersTest {
         Locale.setDefault(Locale.FRANCE)
         val edit = editScreen(onServer().single().asJsonObject)
         val form = edit.window.decorView
+        // The server's 02:15 PM UTC shows in the device's zone here too.
+        assertEquals("07:45 PM", form.text(R.id.et_select_time))
         form.click(R.id.et_add_date); pickDate(day(3))
         form.click(R.id.et_select_time); pickTime(9, 45)
         form.click(R.id.tv_save)
