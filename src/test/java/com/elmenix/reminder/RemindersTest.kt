@@ -417,9 +417,21 @@ class RemindersTest {
     }
 
     @Test
-    fun editWorksOnADeviceInAnotherLanguage() {
-        saveReminder("Dentist", day(2), "02:15 PM")
+    fun createAndEditWorkOnADeviceInAnotherLanguage() {
         Locale.setDefault(Locale.FRANCE)
+        val home = home()
+        val add = addReminderTab(home)
+        add.click(R.id.tv_address)
+        shadowOf(home).receiveResult(shadowOf(home).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent()
+            .putExtra(AppConstants.SELECTEDLOCATION, museum).putExtra("lat", 51.5238f).putExtra("long", -0.1586f).putExtra("name", "Museum"))
+        add.type(R.id.et_title, "Dentist")
+        add.type(R.id.et_desc, "Bring Dentist")
+        add.click(R.id.et_add_date); pickDate(day(2))
+        add.click(R.id.et_select_time); pickTime(19, 45)
+        add.click(R.id.tv_save)
+        await { home.supportFragmentManager.findFragmentByTag("TAG")?.view }
+        // Sent with English month names: 07:45 PM local is 02:15 PM UTC.
+        assertEquals(listOf(format("MMM dd, yyyy", day(2)), "02:15 PM"), onServer().single().asJsonObject.let { listOf(it.s("date"), it.s("time")) })
         val edit = editScreen(onServer().single().asJsonObject)
         val form = edit.window.decorView
         // The server's 02:15 PM UTC shows in the device's zone here too.

@@ -189,8 +189,9 @@ class AddReminderFragment : BaseFragment(), View.OnClickListener {
                         val sdf = SimpleDateFormat("MMMM d, yyyy hh:mm a")
                         sdf.timeZone = TimeZone.getDefault()
                         val gmt = sdf.parse(date) as Date
-                        // Re-format in UTC, with '#' separating date from time
-                        val sdfh = SimpleDateFormat("MMM/dd/yyyy#hh:mm a")
+                        // Re-format in UTC, with '#' separating date from time, in English as the
+                        // server reads it whatever the device's language
+                        val sdfh = SimpleDateFormat("MMM/dd/yyyy#hh:mm a", Locale.ENGLISH)
                         // Shifts only the clock. With the device at UTC+5:30, 07:30 PM local
                         // becomes 02:00 PM UTC.
                         sdfh.timeZone = TimeZone.getTimeZone("UTC")
