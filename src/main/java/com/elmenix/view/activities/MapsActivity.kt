@@ -159,10 +159,10 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback {
                     Log.d("latlng", ""+newCurPos.toString())
                     val geocoder = Geocoder(this@MapsActivity, Locale.getDefault())
                     try {
+                        // A spot without a known address (an empty list or null) keeps the text as
+                        // it was, as an IOException does.
                         val addresses: List<Address> =
-                                geocoder.getFromLocation(newCurPos.latitude, newCurPos.longitude, 1)
-                        // A spot without a known address keeps the text as it was, as an
-                        // IOException does.
+                                geocoder.getFromLocation(newCurPos.latitude, newCurPos.longitude, 1) ?: return
                         val address = addresses.firstOrNull() ?: return
                         // Missing fields become "" so that "null" never appears in the text. With
                         // only a city and postal code, the text reads "  , City 12345".
