@@ -18,6 +18,7 @@ import com.elmenix.view.activities.ViewImageActivity
 import com.elmenix.view.activities.ViewVideoActivity
 import com.willy.ratingbar.ScaleRatingBar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,7 +110,7 @@ class ViewRecallTest {
     }
 
     @Test
-    fun serverErrorsEndTheSpinner() {
+    fun serverErrorsAndRefusalsEndTheSpinnerAndSaySo() {
         TestServer.signIn("Friend")
         val shared = saveRecall("Delta")
         throughGateway({ it.sendResponseHeaders(500, -1); it.close() }) {
@@ -119,5 +120,10 @@ class ViewRecallTest {
             awaitValue { ShadowDialog.getLatestDialog().takeIf { !it.isShowing } }
             assertEquals(string(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast())
         }
+        // The server refuses to copy a recall that is already the user's: its message shows and the screen stays.
+        val own = Robolectric.buildActivity(ViewIRActivity::class.java, Intent().putExtra("recallId", shared.recallId).putExtra("from", "referral")).setup().get()
+        click(own.window.decorView, R.id.tv_addtomyir)
+        assertEquals("This recall is already yours.", awaitValue { ShadowToast.getTextOfLatestToast().takeIf { it.endsWith("yours.") } })
+        assertFalse(own.isFinishing)
     }
 }

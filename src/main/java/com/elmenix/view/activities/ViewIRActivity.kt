@@ -304,14 +304,16 @@ class ViewIRActivity : BaseActivity(), View.OnClickListener {
             ) {
                 Log.e("POST RESPONSE  DATA ", "" + response.body())
                 hideProgressBar()
-                if (response.isSuccessful) {
+                // The body's status tells a copy from a refusal (for example a recall that is
+                // already the user's), whose message is shown.
+                if (response.isSuccessful && response.body()?.status == 200) {
                     // Finishing here keeps back navigation from returning to the recall once it
                     // has been added.
                     val in1 = Intent(this@ViewIRActivity, HomeActivity::class.java)
                     startActivity(in1)
                     finish()
                 } else {
-                    showToast(resources.getString(R.string.something_went_wrong))
+                    showToast(response.body()?.message ?: resources.getString(R.string.something_went_wrong))
                 }
             }
 
