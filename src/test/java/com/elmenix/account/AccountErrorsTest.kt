@@ -8,6 +8,7 @@ import com.elmenix.R
 import com.elmenix.TestServer
 import com.elmenix.awaitValue
 import com.elmenix.throughGateway
+import com.elmenix.utils.Utility
 import com.elmenix.view.activities.ForgotPasswordActivity
 import com.elmenix.view.activities.LoginActivity
 import com.elmenix.view.activities.RegisterActivity
@@ -64,11 +65,16 @@ class AccountErrorsTest {
     @Test
     fun aNonSuccessReplyShowsTheGenericMessage() {
         val email = TestServer.signIn()
+        val resetScreen = awaitStarted(forgot(email))
+        ShadowToast.reset()
         // A gateway between the app and the server that answers 502 Bad Gateway.
         throughGateway({ it.sendResponseHeaders(502, -1); it.close() }) {
             login(email, "secret1")
             assertEquals("Something went wrong. Please try later.", awaitValue { ShadowToast.getTextOfLatestToast() })
             forgot(email)
+            assertEquals("Something went wrong. Please try later.", awaitDialog())
+            Utility.dismissProgressLoadingBar()
+            reset(resetScreen, otpsFor(email).last(), "newpass1")
             assertEquals("Something went wrong. Please try later.", awaitDialog())
         }
     }

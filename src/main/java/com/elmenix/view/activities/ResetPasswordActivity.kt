@@ -92,6 +92,13 @@ class ResetPasswordActivity : BaseActivity(), View.OnClickListener {
                     mActivity
                 )
             })
+        /* observer for HTTP and network errors, as ForgotPasswordActivity has */
+        forgotPasswordViewModel.mServerError.observe(
+            this,
+            Observer {
+                hideProgressBar()
+                Utility.showDialog(it, mActivity)
+            })
     }
 
     override fun onClick(v: View?) {
