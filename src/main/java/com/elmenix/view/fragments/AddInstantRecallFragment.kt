@@ -177,11 +177,11 @@ class AddInstantRecallFragment : BaseFragment(), View.OnClickListener, LocationL
         et_bname.setText(placename)
         setObserver()
         ratingBar.setOnRatingChangeListener(object : BaseRatingBar.OnRatingChangeListener {
-            override fun onRatingChange(baseRatingBar: BaseRatingBar, v: Float, b: Boolean) {
-                Log.w("Rating", "onRatingChange: $v")
+            override fun onRatingChange(baseRatingBar: BaseRatingBar, rating: Float, b: Boolean) {
+                Log.w("Rating", "onRatingChange: $rating")
                 // The Float value is stored as text, for example 3.5f becomes "3.5". createRecall
                 // parses this form back with toFloat.
-                ratings = v.toString()
+                ratings = rating.toString()
             }
 
             fun onRatingChange(baseRatingBar: BaseRatingBar, v: Int, b: Boolean) {
@@ -271,9 +271,9 @@ class AddInstantRecallFragment : BaseFragment(), View.OnClickListener, LocationL
     }
 
     private fun selectVideo() {
-        val mediaPlayerIntent = Intent(Intent.ACTION_PICK)
-        mediaPlayerIntent.type = "video/*"
-        startActivityForResult(mediaPlayerIntent, VIDEO_PICKER_REQUEST_CODE)
+        val videoPickerIntent = Intent(Intent.ACTION_PICK)
+        videoPickerIntent.type = "video/*"
+        startActivityForResult(videoPickerIntent, VIDEO_PICKER_REQUEST_CODE)
     }
 
     private fun checkPermission() {
@@ -463,19 +463,19 @@ class AddInstantRecallFragment : BaseFragment(), View.OnClickListener, LocationL
                     // The clicked view's tag holds its adapter position. The same index is removed
                     // from imgaeFilePthList, which stays in step with bitmapArray because both are
                     // appended together.
-                    val onLongListner = View.OnClickListener { v ->
-                        val clidentLevelPosition = v?.tag as Int
-                        val clickedItem = imgaeFilePthList[clidentLevelPosition]
+                    val onRemoveClickListener = View.OnClickListener { v ->
+                        val itemPos = v?.tag as Int
+                        val clickedItem = imgaeFilePthList[itemPos]
                         when (v.id) {
                             R.id.iv_remove -> {
-                                newImagePreviewAdapter!!.removeItem(clidentLevelPosition)
-                                imgaeFilePthList.removeAt(clidentLevelPosition)
+                                newImagePreviewAdapter!!.removeItem(itemPos)
+                                imgaeFilePthList.removeAt(itemPos)
                             }
                         }
                     }
                     // A new adapter is built on the shared bitmapArray after each addition, so the
                     // preview always shows every image picked so far.
-                    newImagePreviewAdapter = NewImagePreviewAdapter(bitmapArray, activity!!, onLongListner)
+                    newImagePreviewAdapter = NewImagePreviewAdapter(bitmapArray, activity!!, onRemoveClickListener)
                     addImgrecycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                     addImgrecycler.adapter = newImagePreviewAdapter
                     newImagePreviewAdapter!!.notifyDataSetChanged()
@@ -496,17 +496,17 @@ class AddInstantRecallFragment : BaseFragment(), View.OnClickListener, LocationL
                 if (imgaeFilePthList.size < 3) {
                     imgaeFilePthList.add(cameraCapture!!)
                     bitmapArray.add(resizedCameraBit)
-                    val onLongListner = View.OnClickListener { v ->
-                        val clidentLevelPosition = v?.tag as Int
-                        val clickedItem = imgaeFilePthList[clidentLevelPosition]
+                    val onRemoveClickListener = View.OnClickListener { v ->
+                        val itemPos = v?.tag as Int
+                        val clickedItem = imgaeFilePthList[itemPos]
                         when (v.id) {
                             R.id.iv_remove -> {
-                                newImagePreviewAdapter!!.removeItem(clidentLevelPosition)
-                                imgaeFilePthList.removeAt(clidentLevelPosition)
+                                newImagePreviewAdapter!!.removeItem(itemPos)
+                                imgaeFilePthList.removeAt(itemPos)
                             }
                         }
                     }
-                    newImagePreviewAdapter = NewImagePreviewAdapter(bitmapArray, activity!!, onLongListner)
+                    newImagePreviewAdapter = NewImagePreviewAdapter(bitmapArray, activity!!, onRemoveClickListener)
                     addImgrecycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                     addImgrecycler.adapter = newImagePreviewAdapter
                     newImagePreviewAdapter!!.notifyDataSetChanged()
@@ -638,10 +638,10 @@ class AddInstantRecallFragment : BaseFragment(), View.OnClickListener, LocationL
                 if (videoUri != null) {
                     val path = data.data!!.path
                     val id = data.data!!.lastPathSegment
-                    val uri = videoUri.path!!
+                    val videoFilePath = videoUri.path!!
                     // MICRO_KIND asks for the smallest thumbnail size and reads the file path from
                     // the URI, not the URI itself.
-                    val bitmap = ThumbnailUtils.createVideoThumbnail(uri, MediaStore.Images.Thumbnails.MICRO_KIND)
+                    val bitmap = ThumbnailUtils.createVideoThumbnail(videoFilePath, MediaStore.Images.Thumbnails.MICRO_KIND)
                     val videoDurationCheck = MediaPlayer.create(context, videoUri)
                     val duration = videoDurationCheck.duration / 1000
                     videoDurationCheck.release()
@@ -711,7 +711,7 @@ class AddInstantRecallFragment : BaseFragment(), View.OnClickListener, LocationL
         startActivityForResult(i, CAMERA_REQUEST_CODE)
     }
 
-    fun getPhotoFileUri(fileName: String): File {
+    fun getPhotoFile(fileName: String): File {
         val mediaStorageDir = File(context!!.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "IR_TAG")
         // A failed mkdirs is only logged. The File is still returned, and writing to it may then
         // fail.
