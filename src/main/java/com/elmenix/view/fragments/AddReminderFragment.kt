@@ -168,8 +168,8 @@ class AddReminderFragment : BaseFragment(), View.OnClickListener {
                     if (addresses[0].adminArea != null) state = addresses[0].adminArea
                     if (addresses[0].postalCode != null) pincode = addresses[0].postalCode
                 }
-            } catch (npe: Exception) {
-                Log.e("Exception", npe.toString())
+            } catch (e: Exception) {
+                Log.e("Exception", e.toString())
             }
 
         }
@@ -229,11 +229,11 @@ class AddReminderFragment : BaseFragment(), View.OnClickListener {
                         // m is zero-based, so m=2 becomes "03". Formatting with "yy" keeps only
                         // the last two digits of the year for toCheckDate.
                         val k = String.format("%02d/%02d/%2d", m + 1, d, y)
-                        val yyyy = sdfy.format(Date(k))
+                        val shortYear = sdfy.format(Date(k))
                         val selectedDate =
                             String.format("%s/%02d", Utility.getMonthNameFromMonthInt(m), d)
                         dateToSend = "$selectedDate/$y"
-                        toCheckDate = String.format("%02d/%02d", m + 1, d) + "/" + yyyy
+                        toCheckDate = String.format("%02d/%02d", m + 1, d) + "/" + shortYear
                         et_add_date.setText(
                             "${
                                 Utility.getMonthNameFromMonthInt(
@@ -255,11 +255,11 @@ class AddReminderFragment : BaseFragment(), View.OnClickListener {
                 val bundle = Bundle()
                 // Tells RemindersFragment that it was opened from this screen.
                 bundle.putString("mFrom", "add_ir")
-                val fragmentA: Fragment = RemindersFragment()
-                fragmentA.arguments = bundle
+                val remindersFragment: Fragment = RemindersFragment()
+                remindersFragment.arguments = bundle
                 // add, not replace, so this form stays underneath and Back returns to it.
                 fragmentManager!!.beginTransaction()
-                    .add(R.id.container, fragmentA)
+                    .add(R.id.container, remindersFragment)
                     .addToBackStack(null)
                     .commit()
 
@@ -327,10 +327,10 @@ class AddReminderFragment : BaseFragment(), View.OnClickListener {
             // every earlier day.
             val date2 = simpl1.parse(toCheckDate)
             val tt = sdfh.parse(et_select_time.text.toString())
-            val time12 = sdf.format(tt!!)
+            val time24 = sdf.format(tt!!)
             // Both values are zero-padded 24-hour "HH:mm" in the device zone, so comparing them
             // as strings orders them by time.
-            if (currentTime.compareTo(time12) >= 0 && Date().after(date2)) {
+            if (currentTime.compareTo(time24) >= 0 && Date().after(date2)) {
                 Utility.showDialog(resources.getString(R.string.future_time_only), requireContext())
             } else {
                 showProgressBar()
