@@ -69,7 +69,7 @@ import retrofit2.Response
 
 class MapViewFragmentVikas(textView: TextView? = null) : BaseFragment(), OnMapReadyCallback,
     ClusterManager.OnClusterItemInfoWindowClickListener<MyItem> {
-    lateinit var gpsTracker: LocationUtils
+    lateinit var locationUtils: LocationUtils
     /**
      * This request code is matched in onRequestPermissionsResult.
      */
@@ -94,13 +94,13 @@ class MapViewFragmentVikas(textView: TextView? = null) : BaseFragment(), OnMapRe
     }
 
     /**
-     * Session, gpsTracker and geoRepository are created before any request, because the response
+     * Session, locationUtils and geoRepository are created before any request, because the response
      * callback and the geofence runnable use them.
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         session = Session(requireActivity())
-        gpsTracker = LocationUtils(requireContext())
+        locationUtils = LocationUtils(requireContext())
         geoRepository = GeofenceReminderRepository(requireContext())
         // PERMISSION_GRANTED is 0 and PERMISSION_DENIED is -1, so the sum equals
         // PERMISSION_GRANTED only when both fine and coarse location are granted.
@@ -134,12 +134,12 @@ class MapViewFragmentVikas(textView: TextView? = null) : BaseFragment(), OnMapRe
     }
 
     /**
-     * The location is read from gpsTracker when the map becomes ready. Whatever it holds at that
+     * The location is read from locationUtils when the map becomes ready. Whatever it holds at that
      * moment positions both the marker and the camera.
      */
     override fun onMapReady(googleMap: GoogleMap) {
-        currentLat = gpsTracker.latitude
-        currentLong = gpsTracker.longitude
+        currentLat = locationUtils.latitude
+        currentLong = locationUtils.longitude
         Log.e("current lat long ", "$currentLat |  $currentLong")
         getCurrentAddressFromLatLong(currentLat, currentLong)
         map = googleMap
@@ -384,15 +384,15 @@ class MapViewFragmentVikas(textView: TextView? = null) : BaseFragment(), OnMapRe
     //location settings dialogue
     private lateinit var mStoreResponse: FetchMapPinsModel
     fun checkLocation() {
-        if (!gpsTracker.hasLocationEnabled()) {
-            val dialogBuilder = LayoutInflater.from(
+        if (!locationUtils.hasLocationEnabled()) {
+            val dialogView = LayoutInflater.from(
                 context
             ).inflate(R.layout.enable_location_dialog, null)
-            val dialog = AlertDialog.Builder(context)
-            dialog.setView(dialogBuilder)
-            mAlertDialog = dialog.create()
+            val dialogBuilder = AlertDialog.Builder(context)
+            dialogBuilder.setView(dialogView)
+            mAlertDialog = dialogBuilder.create()
             mAlertDialog!!.setCanceledOnTouchOutside(true)
-            val txtOk: TextView = dialogBuilder.findViewById<TextView>(R.id.txt_ok)
+            val txtOk: TextView = dialogView.findViewById<TextView>(R.id.txt_ok)
             mAlertDialog!!.show()
             mAlertDialog!!.window!!.setLayout(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -432,8 +432,8 @@ class MapViewFragmentVikas(textView: TextView? = null) : BaseFragment(), OnMapRe
         }
 
 
-        if (gpsTracker.hasLocationEnabled()) {
-            gpsTracker.beginUpdates(requireActivity())
+        if (locationUtils.hasLocationEnabled()) {
+            locationUtils.beginUpdates(requireActivity())
             if (Utility.isNetworkAvailable(requireContext())) {
                 hitReminderListAPI()
             }
@@ -451,7 +451,7 @@ class MapViewFragmentVikas(textView: TextView? = null) : BaseFragment(), OnMapRe
             // Only the first result is checked. It belongs to the first permission requested.
             if (grantResults.size > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 isLocationPermissionGranted = true
-                if (gpsTracker.hasLocationEnabled()) {
+                if (locationUtils.hasLocationEnabled()) {
                     fragmentManager!!.beginTransaction()
                         .replace(R.id.container, HomeFragment()).commit()
 
@@ -509,10 +509,10 @@ class MapViewFragmentVikas(textView: TextView? = null) : BaseFragment(), OnMapRe
                 }.show()
             }
         } else {
-            if (!gpsTracker.hasLocationEnabled()) {
+            if (!locationUtils.hasLocationEnabled()) {
                 checkLocation()
             } else {
-                gpsTracker.beginUpdates(requireActivity())
+                locationUtils.beginUpdates(requireActivity())
                 isLocationPermissionGranted = true
                 if (Utility.isNetworkAvailable(requireContext())) {
                     hitReminderListAPI()
@@ -534,14 +534,14 @@ class MapViewFragmentVikas(textView: TextView? = null) : BaseFragment(), OnMapRe
             if (addressesList != null && addressesList.isNotEmpty()) {
                 addressesList[0].getAddressLine(0)
                 var postalCode = addressesList[0].postalCode
-                var locality: String = addressesList[0].subLocality ?: ""
-                var city: String = addressesList[0].adminArea ?: ""
-                var state: String = addressesList[0].featureName ?: ""
+                var subLocality: String = addressesList[0].subLocality ?: ""
+                var adminArea: String = addressesList[0].adminArea ?: ""
+                var featureName: String = addressesList[0].featureName ?: ""
                 if(addressesList[0].postalCode != null){
                     postalCode = addressesList[0].postalCode
                 }
 
-                addr = state + " " + locality + " " + city + " " + postalCode
+                addr = featureName + " " + subLocality + " " + adminArea + " " + postalCode
                 Log.d("location",addr)
             }
         } catch (e: Exception) {
@@ -550,7 +550,7 @@ class MapViewFragmentVikas(textView: TextView? = null) : BaseFragment(), OnMapRe
         return addr
     }
 
-    fun markerDialog(myitem: List<String?>) {
+    fun markerDialog(myItemList: List<String?>) {
 
         val dialog = Dialog(requireActivity())
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -578,10 +578,10 @@ class MapViewFragmentVikas(textView: TextView? = null) : BaseFragment(), OnMapRe
                 dialog.dismiss()
 
             }
-            val rvAllNotification: RecyclerView = dialog.findViewById(R.id.rv_all_recall_list)
+            val rvAllRecallList: RecyclerView = dialog.findViewById(R.id.rv_all_recall_list)
 
-            rvAllNotification.adapter =
-                MarkerCloseAdapter(requireContext(), myitem, mapPinsDataList)
+            rvAllRecallList.adapter =
+                MarkerCloseAdapter(requireContext(), myItemList, mapPinsDataList)
 
 
         } catch (e: Exception) {
