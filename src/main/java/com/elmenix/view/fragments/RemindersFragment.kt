@@ -152,19 +152,19 @@ class RemindersFragment : BaseFragment() {
                     // The tag is cast to the row position; a tag that is not an Int throws
                     // ClassCastException.
                     var position = view.tag as Int
-                    val addItemModel: RemindersData = remindersDataList[position]
+                    val clickedReminder: RemindersData = remindersDataList[position]
 
                     // One listener serves every row, and the clicked child's id selects open,
                     // delete or edit.
                     if (view.id == R.id.ll_rem) {
 
                         var intent = Intent(context, ViewReminderActivity::class.java)
-                        intent.putExtra("reminderId", addItemModel.reminderId)
-                        intent.putExtra("address", addItemModel.placeName)
-                        intent.putExtra("time", addItemModel.time)
-                        intent.putExtra("date", addItemModel.date)
-                        intent.putExtra("description", addItemModel.description)
-                        intent.putExtra("title", addItemModel.title)
+                        intent.putExtra("reminderId", clickedReminder.reminderId)
+                        intent.putExtra("address", clickedReminder.placeName)
+                        intent.putExtra("time", clickedReminder.time)
+                        intent.putExtra("date", clickedReminder.date)
+                        intent.putExtra("description", clickedReminder.description)
+                        intent.putExtra("title", clickedReminder.title)
                         startActivity(intent)
 
                     } else if (view.id == R.id.iv_delete) {
@@ -176,8 +176,8 @@ class RemindersFragment : BaseFragment() {
                                 inflate(R.layout.dialog_delete_confirmation, null)
                         val mBuilder = AlertDialog.Builder(this@RemindersFragment.context)
                         mBuilder.setView(mLayout)
-                        val tv_title = mLayout.findViewById<TextView>(R.id.tv_msg)
-                        tv_title.text = resources.getString(R.string.delete_reminder_confirmation)
+                        val tv_message = mLayout.findViewById<TextView>(R.id.tv_msg)
+                        tv_message.text = resources.getString(R.string.delete_reminder_confirmation)
 
                         mAlertDialog = mBuilder.create()
                         val tv_ok = mLayout.findViewById<TextView>(R.id.tv_yes)
@@ -201,7 +201,7 @@ class RemindersFragment : BaseFragment() {
                                 // The delete request is sent and the row removed locally without
                                 // waiting for the server result; position is the value captured
                                 // when the row was clicked.
-                                remindersViewModel.deleteReminder(addItemModel.reminderId)
+                                remindersViewModel.deleteReminder(clickedReminder.reminderId)
                                 remindersRecyclerAdapter!!.removeItem(position)
                                 remindersRecyclerAdapter!!.notifyItemRemoved(position)
                                 remindersRecyclerAdapter!!.notifyDataSetChanged()
@@ -220,12 +220,12 @@ class RemindersFragment : BaseFragment() {
                     } else if (view.id == R.id.left_view) {
 
                         var intent = Intent(context, EditReminderActivity::class.java)
-                        intent.putExtra("reminderId", addItemModel.reminderId)
-                        intent.putExtra("address", addItemModel.placeName)
-                        intent.putExtra("time", addItemModel.time)
-                        intent.putExtra("date", addItemModel.date)
-                        intent.putExtra("description", addItemModel.description)
-                        intent.putExtra("title", addItemModel.title)
+                        intent.putExtra("reminderId", clickedReminder.reminderId)
+                        intent.putExtra("address", clickedReminder.placeName)
+                        intent.putExtra("time", clickedReminder.time)
+                        intent.putExtra("date", clickedReminder.date)
+                        intent.putExtra("description", clickedReminder.description)
+                        intent.putExtra("title", clickedReminder.title)
                         startActivity(intent)
                     }
                 }

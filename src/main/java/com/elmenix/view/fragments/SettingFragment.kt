@@ -102,12 +102,12 @@ class SettingFragment : Fragment(), View.OnClickListener {
 
     fun showLogoutDialog() {
         val LayoutView = LayoutInflater.from(requireContext()).inflate(R.layout.layout_confirmation_dialog, null)
-        val IT_dialog = AlertDialog.Builder(requireContext())
-        IT_dialog.setView(LayoutView)
+        val dialogBuilder = AlertDialog.Builder(requireContext())
+        dialogBuilder.setView(LayoutView)
         val tv_message_info =
             LayoutView.findViewById<View>(R.id.txtTitle) as TextView
 
-        mAlertDialog = IT_dialog.create()
+        mAlertDialog = dialogBuilder.create()
 
         val tv_yes = LayoutView.findViewById<View>(R.id.tv_yes) as TextView
         val tv_no = LayoutView.findViewById<View>(R.id.tv_no) as TextView
