@@ -202,14 +202,12 @@ class AddInstantRecallFragment : BaseFragment(), View.OnClickListener, LocationL
 
         recallViewModel.mCreateRecallFailure.observe(this, Observer {
             hideProgressBar()
-            val msg = it.toString()
-            Utility.showDialog(msg, context!!)
+            Utility.showDialog(it.toString(), context!!)
         })
 
         recallViewModel.mServerError.observe(this, Observer {
             hideProgressBar()
-            val msg = it.toString()
-            Utility.showDialog(msg, context!!)
+            Utility.showDialog(it.toString(), context!!)
         })
     }
 
@@ -243,8 +241,7 @@ class AddInstantRecallFragment : BaseFragment(), View.OnClickListener, LocationL
                     mapsIntent.putExtra("fetchedAddr", addrStr)
                     startActivityForResult(mapsIntent, MAPS_PIN_REQUEST_CODE)
                 } else {
-                    val msg = resources.getString(R.string.please_turn_on_your_location)
-                    Utility.showDialog(msg, context!!)
+                    Utility.showDialog(resources.getString(R.string.please_turn_on_your_location), context!!)
                 }
             }
 
@@ -581,9 +578,7 @@ class AddInstantRecallFragment : BaseFragment(), View.OnClickListener, LocationL
             }
             // The result has the form "feature sub, admin pin". With no address match the parts
             // stay "".
-            var genPlaceName = "$placHouseadrres $cityname, $statename $pinCode"
-
-            et_bname.setText("$genPlaceName")
+            et_bname.setText("$placHouseadrres $cityname, $statename $pinCode")
             Log.d("getaddr", "$city$state$pinCode")
         } else if (requestCode == VIDEO_PICKER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             try {
@@ -707,8 +702,7 @@ class AddInstantRecallFragment : BaseFragment(), View.OnClickListener, LocationL
     }
 
     fun launchCamera() {
-        val i = Intent(activity, CameraActivity::class.java)
-        startActivityForResult(i, CAMERA_REQUEST_CODE)
+        startActivityForResult(Intent(activity, CameraActivity::class.java), CAMERA_REQUEST_CODE)
     }
 
     fun getPhotoFile(fileName: String): File {
@@ -718,9 +712,7 @@ class AddInstantRecallFragment : BaseFragment(), View.OnClickListener, LocationL
         if (!mediaStorageDir.exists() && !mediaStorageDir.mkdirs()) {
             Log.d("IR_TAG", "failed to create directory")
         }
-        val file = File(mediaStorageDir.path + File.separator + fileName)
-
-        return file
+        return File(mediaStorageDir.path + File.separator + fileName)
     }
 
     private fun pickVideo() {
@@ -730,8 +722,7 @@ class AddInstantRecallFragment : BaseFragment(), View.OnClickListener, LocationL
         builder.setTitle("Add Video!")
         builder.setItems(items, DialogInterface.OnClickListener { dialog, item ->
             if (items[item] == "Record Video") {
-                val intent = Intent(context!!, VideoRecordingActivity::class.java)
-                startActivityForResult(intent, VIDEO_RECORD_REQUEST_CODE)
+                startActivityForResult(Intent(context!!, VideoRecordingActivity::class.java), VIDEO_RECORD_REQUEST_CODE)
             } else if (items[item] == "Choose from Gallery") {
                 selectVideo()
             } else if (items[item] == "Cancel") {
@@ -771,7 +762,6 @@ class AddInstantRecallFragment : BaseFragment(), View.OnClickListener, LocationL
      * Replacing with a new instance discards every entered value, picked image and video path.
      */
     fun reloadFragment() {
-        val fragmentManager = fragmentManager
         val fragmentTransaction = fragmentManager!!.beginTransaction()
         fragmentTransaction.replace(R.id.container, AddInstantRecallFragment())
         fragmentTransaction.commit()

@@ -228,8 +228,7 @@ class AddReminderFragment : BaseFragment(), View.OnClickListener {
                         val sdfy = SimpleDateFormat("yy")
                         // m is zero-based, so m=2 becomes "03". Formatting with "yy" keeps only
                         // the last two digits of the year for toCheckDate.
-                        val k = String.format("%02d/%02d/%2d", m + 1, d, y)
-                        val shortYear = sdfy.format(Date(k))
+                        val shortYear = sdfy.format(Date(String.format("%02d/%02d/%2d", m + 1, d, y)))
                         val selectedDate =
                             String.format("%s/%02d", Utility.getMonthNameFromMonthInt(m), d)
                         dateToSend = "$selectedDate/$y"
@@ -326,8 +325,7 @@ class AddReminderFragment : BaseFragment(), View.OnClickListener {
             // date2 is midnight of the picked day, so Date().after(date2) holds for today and
             // every earlier day.
             val date2 = simpl1.parse(toCheckDate)
-            val tt = sdfh.parse(et_select_time.text.toString())
-            val time24 = sdf.format(tt!!)
+            val time24 = sdf.format(sdfh.parse(et_select_time.text.toString())!!)
             // Both values are zero-padded 24-hour "HH:mm" in the device zone, so comparing them
             // as strings orders them by time.
             if (currentTime.compareTo(time24) >= 0 && Date().after(date2)) {

@@ -243,8 +243,7 @@ class MapViewFragmentVikas(textView: TextView? = null) : BaseFragment(), OnMapRe
                 mapIcon = fromResource(R.mipmap.ic_marker_green)
             }
 
-            val offsetItem = MyItem(lat, lng, title, snippet, mapIcon)
-            mClusterManager.addItem(offsetItem)
+            mClusterManager.addItem(MyItem(lat, lng, title, snippet, mapIcon))
             mClusterManager.renderer = MarkerClusterRenderer(requireContext(), map, mClusterManager)
         }
     }
@@ -294,14 +293,12 @@ class MapViewFragmentVikas(textView: TextView? = null) : BaseFragment(), OnMapRe
         markerOptions.position(latLng)
         markerOptions.title("Your current  location")
             .snippet(LocationUtils(requireContext()).getAddressFromLocation(requireContext()))
-        val icon = fromResource(R.mipmap.ic_marker_green)
-        markerOptions.icon(icon)
+        markerOptions.icon(fromResource(R.mipmap.ic_marker_green))
         map.addMarker(markerOptions)
         // For zooming automatically to the location of the marker
-        val cameraPosition = LatLng(currentLat, currentLong)
         map.moveCamera(
             CameraUpdateFactory.newLatLngZoom(
-                cameraPosition, 10f
+                LatLng(currentLat, currentLong), 10f
             )
         )
     }
@@ -406,9 +403,8 @@ class MapViewFragmentVikas(textView: TextView? = null) : BaseFragment(), OnMapRe
             // The result of the settings screen arrives in onActivityResult with request code
             // 1001.
             txtOk.setOnClickListener {
-                val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
                 startActivityForResult(
-                    intent,
+                    Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS),
                     1001
                 )
             }
@@ -598,7 +594,7 @@ class MapViewFragmentVikas(textView: TextView? = null) : BaseFragment(), OnMapRe
             if (mapPinsDataList[i].type.equals("recall")) {
                 val geofenceLatLang =
                     LatLng(mapPinsDataList[i].latitude.toDouble(), mapPinsDataList[i].longitude.toDouble())
-                val value = GeofenceReminderModel(
+                geoRepository.add(GeofenceReminderModel(
                     mapPinsDataList[i].id,
                     geofenceLatLang,
                     mapPinsDataList[i].title,
@@ -609,8 +605,7 @@ class MapViewFragmentVikas(textView: TextView? = null) : BaseFragment(), OnMapRe
                     mapPinsDataList[i].businessName,
                     150.0,
                     "You have visited " + mapPinsDataList[i].address + " earlier"
-                )
-                geoRepository.add(value)
+                ))
             }
         }
 

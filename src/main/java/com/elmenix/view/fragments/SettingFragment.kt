@@ -71,8 +71,7 @@ class SettingFragment : Fragment(), View.OnClickListener {
 
             R.id.tv_contactus -> {
                 val emailIntent = Intent(Intent.ACTION_VIEW)
-                val data = Uri.parse("mailto:support@contact.example")
-                emailIntent.data = data
+                emailIntent.data = Uri.parse("mailto:support@contact.example")
                 startActivity(emailIntent)
             }
 
