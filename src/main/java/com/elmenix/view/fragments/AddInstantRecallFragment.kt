@@ -450,12 +450,12 @@ class AddInstantRecallFragment : BaseFragment(), View.OnClickListener, LocationL
                 // the preview.
                 resizeBitmap = MediaUtils.resizeImage(context!!, bit!!, 1024, 1024)
                 var tempUri = MediaUtils.getImageUri(context!!, resizeBitmap!!)
-                var filePathChecker = MediaUtils.getAbsolutePath(activity!!, tempUri)
+                var imageFilePath = MediaUtils.getAbsolutePath(activity!!, tempUri)
 
                 // This re-checks the three-image limit, because the count can change between
                 // opening the picker and getting its result.
                 if (imgaeFilePthList.size < 3) {
-                    imgaeFilePthList.add(filePathChecker!!)
+                    imgaeFilePthList.add(imageFilePath!!)
                     bitmapArray.add(resizeBitmap)
                     // The clicked view's tag holds its adapter position. The same index is removed
                     // from imgaeFilePthList, which stays in step with bitmapArray because both are
