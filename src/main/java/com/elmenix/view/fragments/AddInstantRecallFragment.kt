@@ -177,11 +177,11 @@ class AddInstantRecallFragment : BaseFragment(), View.OnClickListener, LocationL
         et_bname.setText(placename)
         setObserver()
         ratingBar.setOnRatingChangeListener(object : BaseRatingBar.OnRatingChangeListener {
-            override fun onRatingChange(baseRatingBar: BaseRatingBar, v: Float, b: Boolean) {
-                Log.w("Rating", "onRatingChange: $v")
+            override fun onRatingChange(baseRatingBar: BaseRatingBar, rating: Float, b: Boolean) {
+                Log.w("Rating", "onRatingChange: $rating")
                 // The Float value is stored as text, for example 3.5f becomes "3.5". createRecall
                 // parses this form back with toFloat.
-                ratings = v.toString()
+                ratings = rating.toString()
             }
 
             fun onRatingChange(baseRatingBar: BaseRatingBar, v: Int, b: Boolean) {
@@ -202,14 +202,12 @@ class AddInstantRecallFragment : BaseFragment(), View.OnClickListener, LocationL
 
         recallViewModel.mCreateRecallFailure.observe(this, Observer {
             hideProgressBar()
-            val msg = it.toString()
-            Utility.showDialog(msg, context!!)
+            Utility.showDialog(it.toString(), context!!)
         })
 
         recallViewModel.mServerError.observe(this, Observer {
             hideProgressBar()
-            val msg = it.toString()
-            Utility.showDialog(msg, context!!)
+            Utility.showDialog(it.toString(), context!!)
         })
     }
 
@@ -243,8 +241,7 @@ class AddInstantRecallFragment : BaseFragment(), View.OnClickListener, LocationL
                     mapsIntent.putExtra("fetchedAddr", addrStr)
                     startActivityForResult(mapsIntent, MAPS_PIN_REQUEST_CODE)
                 } else {
-                    val msg = resources.getString(R.string.please_turn_on_your_location)
-                    Utility.showDialog(msg, context!!)
+                    Utility.showDialog(resources.getString(R.string.please_turn_on_your_location), context!!)
                 }
             }
 
@@ -271,9 +268,9 @@ class AddInstantRecallFragment : BaseFragment(), View.OnClickListener, LocationL
     }
 
     private fun selectVideo() {
-        val mediaPlayerIntent = Intent(Intent.ACTION_PICK)
-        mediaPlayerIntent.type = "video/*"
-        startActivityForResult(mediaPlayerIntent, VIDEO_PICKER_REQUEST_CODE)
+        val videoPickerIntent = Intent(Intent.ACTION_PICK)
+        videoPickerIntent.type = "video/*"
+        startActivityForResult(videoPickerIntent, VIDEO_PICKER_REQUEST_CODE)
     }
 
     private fun checkPermission() {
@@ -453,29 +450,29 @@ class AddInstantRecallFragment : BaseFragment(), View.OnClickListener, LocationL
                 // the preview.
                 resizeBitmap = MediaUtils.resizeImage(context!!, bit!!, 1024, 1024)
                 var tempUri = MediaUtils.getImageUri(context!!, resizeBitmap!!)
-                var filePathChecker = MediaUtils.getAbsolutePath(activity!!, tempUri)
+                var imageFilePath = MediaUtils.getAbsolutePath(activity!!, tempUri)
 
                 // This re-checks the three-image limit, because the count can change between
                 // opening the picker and getting its result.
                 if (imgaeFilePthList.size < 3) {
-                    imgaeFilePthList.add(filePathChecker!!)
+                    imgaeFilePthList.add(imageFilePath!!)
                     bitmapArray.add(resizeBitmap)
                     // The clicked view's tag holds its adapter position. The same index is removed
                     // from imgaeFilePthList, which stays in step with bitmapArray because both are
                     // appended together.
-                    val onLongListner = View.OnClickListener { v ->
-                        val clidentLevelPosition = v?.tag as Int
-                        val clickedItem = imgaeFilePthList[clidentLevelPosition]
+                    val onRemoveClickListener = View.OnClickListener { v ->
+                        val itemPos = v?.tag as Int
+                        val clickedItem = imgaeFilePthList[itemPos]
                         when (v.id) {
                             R.id.iv_remove -> {
-                                newImagePreviewAdapter!!.removeItem(clidentLevelPosition)
-                                imgaeFilePthList.removeAt(clidentLevelPosition)
+                                newImagePreviewAdapter!!.removeItem(itemPos)
+                                imgaeFilePthList.removeAt(itemPos)
                             }
                         }
                     }
                     // A new adapter is built on the shared bitmapArray after each addition, so the
                     // preview always shows every image picked so far.
-                    newImagePreviewAdapter = NewImagePreviewAdapter(bitmapArray, activity!!, onLongListner)
+                    newImagePreviewAdapter = NewImagePreviewAdapter(bitmapArray, activity!!, onRemoveClickListener)
                     addImgrecycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                     addImgrecycler.adapter = newImagePreviewAdapter
                     newImagePreviewAdapter!!.notifyDataSetChanged()
@@ -496,17 +493,17 @@ class AddInstantRecallFragment : BaseFragment(), View.OnClickListener, LocationL
                 if (imgaeFilePthList.size < 3) {
                     imgaeFilePthList.add(cameraCapture!!)
                     bitmapArray.add(resizedCameraBit)
-                    val onLongListner = View.OnClickListener { v ->
-                        val clidentLevelPosition = v?.tag as Int
-                        val clickedItem = imgaeFilePthList[clidentLevelPosition]
+                    val onRemoveClickListener = View.OnClickListener { v ->
+                        val itemPos = v?.tag as Int
+                        val clickedItem = imgaeFilePthList[itemPos]
                         when (v.id) {
                             R.id.iv_remove -> {
-                                newImagePreviewAdapter!!.removeItem(clidentLevelPosition)
-                                imgaeFilePthList.removeAt(clidentLevelPosition)
+                                newImagePreviewAdapter!!.removeItem(itemPos)
+                                imgaeFilePthList.removeAt(itemPos)
                             }
                         }
                     }
-                    newImagePreviewAdapter = NewImagePreviewAdapter(bitmapArray, activity!!, onLongListner)
+                    newImagePreviewAdapter = NewImagePreviewAdapter(bitmapArray, activity!!, onRemoveClickListener)
                     addImgrecycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
                     addImgrecycler.adapter = newImagePreviewAdapter
                     newImagePreviewAdapter!!.notifyDataSetChanged()
@@ -581,9 +578,7 @@ class AddInstantRecallFragment : BaseFragment(), View.OnClickListener, LocationL
             }
             // The result has the form "feature sub, admin pin". With no address match the parts
             // stay "".
-            var genPlaceName = "$placHouseadrres $cityname, $statename $pinCode"
-
-            et_bname.setText("$genPlaceName")
+            et_bname.setText("$placHouseadrres $cityname, $statename $pinCode")
             Log.d("getaddr", "$city$state$pinCode")
         } else if (requestCode == VIDEO_PICKER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             try {
@@ -638,10 +633,10 @@ class AddInstantRecallFragment : BaseFragment(), View.OnClickListener, LocationL
                 if (videoUri != null) {
                     val path = data.data!!.path
                     val id = data.data!!.lastPathSegment
-                    val uri = videoUri.path!!
+                    val videoFilePath = videoUri.path!!
                     // MICRO_KIND asks for the smallest thumbnail size and reads the file path from
                     // the URI, not the URI itself.
-                    val bitmap = ThumbnailUtils.createVideoThumbnail(uri, MediaStore.Images.Thumbnails.MICRO_KIND)
+                    val bitmap = ThumbnailUtils.createVideoThumbnail(videoFilePath, MediaStore.Images.Thumbnails.MICRO_KIND)
                     val videoDurationCheck = MediaPlayer.create(context, videoUri)
                     val duration = videoDurationCheck.duration / 1000
                     videoDurationCheck.release()
@@ -707,20 +702,17 @@ class AddInstantRecallFragment : BaseFragment(), View.OnClickListener, LocationL
     }
 
     fun launchCamera() {
-        val i = Intent(activity, CameraActivity::class.java)
-        startActivityForResult(i, CAMERA_REQUEST_CODE)
+        startActivityForResult(Intent(activity, CameraActivity::class.java), CAMERA_REQUEST_CODE)
     }
 
-    fun getPhotoFileUri(fileName: String): File {
+    fun getPhotoFile(fileName: String): File {
         val mediaStorageDir = File(context!!.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "IR_TAG")
         // A failed mkdirs is only logged. The File is still returned, and writing to it may then
         // fail.
         if (!mediaStorageDir.exists() && !mediaStorageDir.mkdirs()) {
             Log.d("IR_TAG", "failed to create directory")
         }
-        val file = File(mediaStorageDir.path + File.separator + fileName)
-
-        return file
+        return File(mediaStorageDir.path + File.separator + fileName)
     }
 
     private fun pickVideo() {
@@ -730,8 +722,7 @@ class AddInstantRecallFragment : BaseFragment(), View.OnClickListener, LocationL
         builder.setTitle("Add Video!")
         builder.setItems(items, DialogInterface.OnClickListener { dialog, item ->
             if (items[item] == "Record Video") {
-                val intent = Intent(context!!, VideoRecordingActivity::class.java)
-                startActivityForResult(intent, VIDEO_RECORD_REQUEST_CODE)
+                startActivityForResult(Intent(context!!, VideoRecordingActivity::class.java), VIDEO_RECORD_REQUEST_CODE)
             } else if (items[item] == "Choose from Gallery") {
                 selectVideo()
             } else if (items[item] == "Cancel") {
@@ -771,7 +762,6 @@ class AddInstantRecallFragment : BaseFragment(), View.OnClickListener, LocationL
      * Replacing with a new instance discards every entered value, picked image and video path.
      */
     fun reloadFragment() {
-        val fragmentManager = fragmentManager
         val fragmentTransaction = fragmentManager!!.beginTransaction()
         fragmentTransaction.replace(R.id.container, AddInstantRecallFragment())
         fragmentTransaction.commit()
