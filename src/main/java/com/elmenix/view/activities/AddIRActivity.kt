@@ -393,10 +393,10 @@ class AddIRActivity : BaseActivity(), View.OnClickListener {
                         bitmapArray,
                         this,
                         object : View.OnClickListener {
-                            override fun onClick(p0: View?) {
-                                var itemPos: Int? = p0?.tag as Int
+                            override fun onClick(v: View?) {
+                                var itemPos: Int? = v?.tag as Int
                                 var item = imgaeFilePthList.get(itemPos!!)
-                                if (p0.id == R.id.iv_remove) {
+                                if (v.id == R.id.iv_remove) {
                                     // The path is removed at the same index the adapter removes,
                                     // which keeps imgaeFilePthList in step with the shown
                                     // previews.
@@ -431,10 +431,10 @@ class AddIRActivity : BaseActivity(), View.OnClickListener {
                         bitmapArray,
                         this,
                         object : View.OnClickListener {
-                            override fun onClick(p0: View?) {
-                                var itemPos: Int? = p0?.tag as Int
+                            override fun onClick(v: View?) {
+                                var itemPos: Int? = v?.tag as Int
                                 var item = imgaeFilePthList.get(itemPos!!)
-                                if (p0.id == R.id.iv_remove) {
+                                if (v.id == R.id.iv_remove) {
                                     newImagePreviewAdapter!!.removeItem(itemPos)
                                     imgaeFilePthList.removeAt(itemPos)
                                 }
@@ -488,10 +488,10 @@ class AddIRActivity : BaseActivity(), View.OnClickListener {
                 try {
                     // Get the Uri of the selected file
                     val uri: Uri? = data!!.data
-                    val selectedImagePath = arrayOf(MediaStore.Video.VideoColumns.DATA)
-                    val cursor = contentResolver?.query(uri!!, selectedImagePath, null, null, null)
+                    val filePathColumn = arrayOf(MediaStore.Video.VideoColumns.DATA)
+                    val cursor = contentResolver?.query(uri!!, filePathColumn, null, null, null)
                     cursor!!.moveToFirst()
-                    val columnIndex = cursor.getColumnIndex(selectedImagePath[0])
+                    val columnIndex = cursor.getColumnIndex(filePathColumn[0])
 
                     val filePath = cursor.getString(columnIndex)
                     cursor.close()

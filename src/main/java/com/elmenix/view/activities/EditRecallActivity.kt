@@ -346,7 +346,7 @@ class EditRecallActivity : BaseActivity(), View.OnClickListener {
     }
 
     // Returns a micro-sized thumbnail bitmap for the media row whose id getFileId finds.
-    fun getThumbnailPathForLocalFile(context: Activity, fileUri: Uri?): Bitmap? {
+    fun getThumbnailForLocalFile(context: Activity, fileUri: Uri?): Bitmap? {
         val fileId: Long = getFileId(context, fileUri)
         return MediaStore.Video.Thumbnails.getThumbnail(
             context.contentResolver,
@@ -466,13 +466,13 @@ class EditRecallActivity : BaseActivity(), View.OnClickListener {
                 }
             } else if (requestCode == VIDEO_PICKER_REQUEST_CODE) {
                 try {
-                    val selectedImage = data!!.data
+                    val selectedVideo = data!!.data
 
                     val filePathColumn = arrayOf(MediaStore.Video.Media.DATA)
 
                     val cursor =
                         contentResolver.query(
-                            selectedImage!!, filePathColumn, null, null,
+                            selectedVideo!!, filePathColumn, null, null,
                             null
                         )
 
@@ -494,7 +494,7 @@ class EditRecallActivity : BaseActivity(), View.OnClickListener {
                     if (duration <= 15) {
                         videoPath = mediaPath
                         val mRetriever = MediaMetadataRetriever()
-                        mRetriever.setDataSource(this, selectedImage)
+                        mRetriever.setDataSource(this, selectedVideo)
                         val bmp = mRetriever.frameAtTime
                         mRetriever.release()
                         if (bmp != null) {
@@ -518,13 +518,13 @@ class EditRecallActivity : BaseActivity(), View.OnClickListener {
         // This sits outside the RESULT_OK block above, so it repeats the result check itself.
         if ((requestCode == VIDEO_TRIMMER_REQ_CODE) && data != null && resultCode == Activity.RESULT_OK) {
             try {
-                val originalVideoUriValue = data.data
-                if (originalVideoUriValue != null) {
+                val trimmedVideoUri = data.data
+                if (trimmedVideoUri != null) {
                     val selectedVideoPath = data.data!!.path
 
                     val selectedVideoFileName = data.data!!.lastPathSegment
 
-                    val selectedVideoPathValue = originalVideoUriValue.path
+                    val selectedVideoPathValue = trimmedVideoUri.path
 
                     val thumbnail =
                         ThumbnailUtils.createVideoThumbnail(
@@ -532,7 +532,7 @@ class EditRecallActivity : BaseActivity(), View.OnClickListener {
                             MediaStore.Video.Thumbnails.MICRO_KIND
                         )
 
-                    val mp = MediaPlayer.create(this, originalVideoUriValue)
+                    val mp = MediaPlayer.create(this, trimmedVideoUri)
                     val duration = mp.duration / 1000
                     mp.release()
                     Log.d("duration",duration.toString())

@@ -88,9 +88,9 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback {
     }
 
     override fun onMapReady(gmap: GoogleMap?) {
-        val marker = LatLng(lat, long)
+        val position = LatLng(lat, long)
         // Draggable, so onMarkerDragEnd can check and take the new position.
-        gmap!!.addMarker(MarkerOptions().position(marker).draggable(true)).setIcon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_marker_orange))
+        gmap!!.addMarker(MarkerOptions().position(position).draggable(true)).setIcon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_marker_orange))
 
         gmap.animateCamera(CameraUpdateFactory.newCameraPosition(
             CameraPosition.Builder().
@@ -102,16 +102,16 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback {
 
 
         // The 15 m radius matches the drag limit below (15 m is about 49 ft).
-        gmap.addCircle(CircleOptions().center(marker).radius(15.0).strokeWidth(3f).strokeColor(resources.getColor(R.color.text_black)))
+        gmap.addCircle(CircleOptions().center(position).radius(15.0).strokeWidth(3f).strokeColor(resources.getColor(R.color.text_black)))
 
 
         gmap!!.setOnMarkerDragListener(object : GoogleMap.OnMarkerDragListener{
             override fun onMarkerDragEnd(marker: Marker) {
                 val newCurPos = marker.position
-                val firstMarker: LatLng = LatLng(lat, long)
+                val acceptedPosition: LatLng = LatLng(lat, long)
                 // Measured from the last accepted position, not the first GPS fix, so each
                 // accepted drag moves the reference point.
-                val distance = distanceBetween(firstMarker, newCurPos)
+                val distance = distanceBetween(acceptedPosition, newCurPos)
 
                 // Dragging further than the circle radius is rejected and the marker is reset
                 if(distance>15){
@@ -139,12 +139,12 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback {
                             // Clears every marker and circle, including the dragged one, before
                             // redrawing at the last accepted position.
                             gmap.clear()
-                            val marker = LatLng(lat, long)
-                            gmap!!.addMarker(MarkerOptions().position(marker).draggable(true)).setIcon(
+                            val position = LatLng(lat, long)
+                            gmap!!.addMarker(MarkerOptions().position(position).draggable(true)).setIcon(
                                 BitmapDescriptorFactory.fromResource(R.mipmap.ic_marker_orange)
                             )
                             gmap.addCircle(
-                                CircleOptions().center(marker).radius(15.0).strokeWidth(2f)
+                                CircleOptions().center(position).radius(15.0).strokeWidth(2f)
                             )
                         }
                     })

@@ -117,7 +117,7 @@ class ViewIRActivity : BaseActivity(), View.OnClickListener {
             tv_addtomyir.visibility = View.GONE
         }
         // Runs after recallId is set because the request is keyed by it.
-        hitReminderListAPI()
+        hitViewRecallAPI()
     }
 
     fun initViews() {
@@ -211,7 +211,7 @@ class ViewIRActivity : BaseActivity(), View.OnClickListener {
         }
         popupWindow.showAsDropDown(dotsMenu)
     }
-    private fun hitReminderListAPI() {
+    private fun hitViewRecallAPI() {
         showProgressBar()
         var apiService: ApiService = ApiService.Factory.init()
         // The stored "token" goes into the header as "Bearer <token>"; a null token throws before
@@ -309,8 +309,8 @@ class ViewIRActivity : BaseActivity(), View.OnClickListener {
                 if (response.isSuccessful && response.body()?.status == 200) {
                     // Finishing here keeps back navigation from returning to the recall once it
                     // has been added.
-                    val in1 = Intent(this@ViewIRActivity, HomeActivity::class.java)
-                    startActivity(in1)
+                    val homeIntent = Intent(this@ViewIRActivity, HomeActivity::class.java)
+                    startActivity(homeIntent)
                     finish()
                 } else {
                     showToast(response.body()?.message ?: resources.getString(R.string.something_went_wrong))
