@@ -506,8 +506,7 @@ class AddIRActivity : BaseActivity(), View.OnClickListener {
                     val duration = mp.duration
                     mp.release()
                     if ((duration / 1000 <= 15)) {
-                        val path = filePath
-                        videoPath = path
+                        videoPath = filePath
 
                         // set thumbnail
                         val retriever = MediaMetadataRetriever()
@@ -538,10 +537,8 @@ class AddIRActivity : BaseActivity(), View.OnClickListener {
             if (resultCode == RESULT_OK) {
                 val videoUri: Uri? = data.getData()
                 if (videoUri != null) {
-                    val dfile: Uri? = data.getData()
-                    val dfilePath = dfile!!.path
-                    val dfile1: Uri? = data.getData()
-                    val lastSegment = dfile1!!.lastPathSegment
+                    val dfilePath = data.getData()!!.path
+                    val lastSegment = data.getData()!!.lastPathSegment
                     var sourcePath: String? = videoUri.path
                     var bmp1: Bitmap? =
                         ThumbnailUtils.createVideoThumbnail(
@@ -719,14 +716,6 @@ class AddIRActivity : BaseActivity(), View.OnClickListener {
             return
         } else if (!videoPath.equals("")) {
             showProgressBar()
-            val lat = lat.toString()
-            val long = long.toString()
-            val city = city
-            val state = state
-            val pin = pinCode
-            val placeName = placeName
-            val imgs = imgaeFilePthList
-            val vid = videoPath
             recallViewModel.createRecall(
                 bName,
                 address,
@@ -734,12 +723,12 @@ class AddIRActivity : BaseActivity(), View.OnClickListener {
                 long,
                 city,
                 state,
-                pin,
+                pinCode,
                 placeName,
                 rating,
                 comment,
-                imgs,
-                vid,
+                imgaeFilePthList,
+                videoPath,
                 title
             )
         } else {

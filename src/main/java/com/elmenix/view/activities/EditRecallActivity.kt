@@ -109,10 +109,8 @@ class EditRecallActivity : BaseActivity(), View.OnClickListener {
         et_add_comment.setText(comment)
         // Throws NumberFormatException if the "rating" extra is not numeric.
         ratingBar.rating = ratings.toFloat()
-        val cc = comment.length
-        val tc = title.length
-        tv_cmnt_count.text = cc.toString() + " / 250"
-        tv_title_count.text = tc.toString() + " /25"
+        tv_cmnt_count.text = comment.length.toString() + " / 250"
+        tv_title_count.text = title.length.toString() + " /25"
         et_add_comment.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 val chars = et_add_comment.text!!.length
@@ -266,9 +264,8 @@ class EditRecallActivity : BaseActivity(), View.OnClickListener {
                 if (Utility.isNetworkAvailable(this)) {
                     val bName = et_bname.text.toString()
                     val comment = et_add_comment.text.toString()
-                    val rating = ratings
                     val title = et_title.text!!.trim()
-                    editRecall(bName, comment, rating, title.toString())
+                    editRecall(bName, comment, ratings, title.toString())
                 }
             }
 
