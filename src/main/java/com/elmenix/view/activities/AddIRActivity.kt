@@ -216,7 +216,7 @@ class AddIRActivity : BaseActivity(), View.OnClickListener {
 
             R.id.tv_save -> {
                 // With no network the tap does nothing and no message is shown.
-                if (Utility.isNetworkAvailable(this!!)) {
+                if (Utility.isNetworkAvailable(this)) {
                     val bName = et_bname.text.toString()
                     val comm: String = et_add_comment.text.toString()
                     val title: String = et_title.text.toString()
@@ -239,7 +239,7 @@ class AddIRActivity : BaseActivity(), View.OnClickListener {
             R.id.iv_pin_location -> {
                 // The map picker opens only when GPSTracker reports that location is available.
                 // The typed place name is passed on as "fetchedAddr".
-                if (GPSTracker(this!!).canGetLocation()) {
+                if (GPSTracker(this).canGetLocation()) {
                     val addr = et_bname.text.toString()
                     val intent = Intent(this, MapsActivity::class.java)
                     intent.putExtra("fetchedAddr", addr)
@@ -305,27 +305,27 @@ class AddIRActivity : BaseActivity(), View.OnClickListener {
             // shown first and the request waits for its Enable tap. Otherwise all six are
             // requested at once.
             if (ActivityCompat.shouldShowRequestPermissionRationale(
-                    (this)!!,
+                    this,
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 )
                 || ActivityCompat.shouldShowRequestPermissionRationale(
-                    (this)!!,
+                    this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
                 || ActivityCompat.shouldShowRequestPermissionRationale(
-                    (this)!!,
+                    this,
                     Manifest.permission.CAMERA
                 )
                 || ActivityCompat.shouldShowRequestPermissionRationale(
-                    (this)!!,
+                    this,
                     Manifest.permission.RECORD_AUDIO
                 )
                 || ActivityCompat.shouldShowRequestPermissionRationale(
-                    (this)!!,
+                    this,
                     Manifest.permission.ACCESS_FINE_LOCATION
                 )
                 || ActivityCompat.shouldShowRequestPermissionRationale(
-                    (this)!!,
+                    this,
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 )
             ) {
@@ -386,7 +386,7 @@ class AddIRActivity : BaseActivity(), View.OnClickListener {
                 // Results that arrive when three photos are already held are dropped.
                 if (imgaeFilePthList.size < 3) {
                     imgaeFilePthList.add(picturePath!!)
-                    bitmapArray.add(bitmapImg!!)
+                    bitmapArray.add(bitmapImg)
                     // The adapter is rebuilt on each add around the shared bitmapArray. The view
                     // tag carries the item position.
                     newImagePreviewAdapter = NewImagePreviewAdapter(
@@ -420,7 +420,7 @@ class AddIRActivity : BaseActivity(), View.OnClickListener {
                 // EXTRA_OUTPUT in launchCamera.
                 var takenImage = MediaUtils.getBitmapImageFromFilePath(capturedImageFile)
                 takenImage = MediaUtils.resizeImage(this, takenImage, 1024, 1024)
-                val tempUri = MediaUtils.getImageUri(this!!, takenImage!!)
+                val tempUri = MediaUtils.getImageUri(this, takenImage!!)
                 val capturedImg = MediaUtils.getAbsolutePath(this, tempUri)
 
                 if (imgaeFilePthList.size < 3) {

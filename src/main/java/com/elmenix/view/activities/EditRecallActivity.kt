@@ -373,7 +373,7 @@ class EditRecallActivity : BaseActivity(), View.OnClickListener {
                     val imageStream: InputStream? = contentResolver.openInputStream(imageUri!!)
                     val selectedImage = BitmapFactory.decodeStream(imageStream!!)
                     imageStream.close()
-                    val selectedImageUri = data!!.data
+                    val selectedImageUri = data.data
                     val projection = arrayOf(MediaStore.Images.Media.DATA)
                     val cursor = contentResolver.query(
                         selectedImageUri!!,

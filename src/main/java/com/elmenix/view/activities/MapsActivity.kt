@@ -98,14 +98,14 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback {
             zoom(18F).
             build()))
 
-        gmap!!.uiSettings.isZoomControlsEnabled = true
+        gmap.uiSettings.isZoomControlsEnabled = true
 
 
         // The 15 m radius matches the drag limit below (15 m is about 49 ft).
         gmap.addCircle(CircleOptions().center(position).radius(15.0).strokeWidth(3f).strokeColor(resources.getColor(R.color.text_black)))
 
 
-        gmap!!.setOnMarkerDragListener(object : GoogleMap.OnMarkerDragListener{
+        gmap.setOnMarkerDragListener(object : GoogleMap.OnMarkerDragListener{
             override fun onMarkerDragEnd(marker: Marker) {
                 val newCurPos = marker.position
                 val acceptedPosition: LatLng = LatLng(lat, long)
@@ -140,7 +140,7 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback {
                             // redrawing at the last accepted position.
                             gmap.clear()
                             val position = LatLng(lat, long)
-                            gmap!!.addMarker(MarkerOptions().position(position).draggable(true)).setIcon(
+                            gmap.addMarker(MarkerOptions().position(position).draggable(true)).setIcon(
                                 BitmapDescriptorFactory.fromResource(R.mipmap.ic_marker_orange)
                             )
                             gmap.addCircle(
@@ -166,10 +166,10 @@ class MapsActivity : BaseActivity(), OnMapReadyCallback {
                         val address = addresses.firstOrNull() ?: return
                         // Missing fields become "" so that "null" never appears in the text. With
                         // only a city and postal code, the text reads "  , City 12345".
-                        val postalCode: String? = addresses[0]!!.postalCode ?: ""
-                        val knownName: String? = addresses[0]!!.featureName ?: ""
-                        val sublocality: String? = addresses[0]!!.subLocality ?: ""
-                        val city: String? = addresses[0]!!.adminArea ?: ""
+                        val postalCode: String? = addresses[0].postalCode ?: ""
+                        val knownName: String? = addresses[0].featureName ?: ""
+                        val sublocality: String? = addresses[0].subLocality ?: ""
+                        val city: String? = addresses[0].adminArea ?: ""
                         val fullAddress =
                                 knownName + " " + sublocality + ", " + city + " " + postalCode
                         et_location.setText("" + fullAddress)
