@@ -216,7 +216,7 @@ class AddIRActivity : BaseActivity(), View.OnClickListener {
 
             R.id.tv_save -> {
                 // With no network the tap does nothing and no message is shown.
-                if (Utility.isNetworkAvailable(this!!)) {
+                if (Utility.isNetworkAvailable(this)) {
                     val bName = et_bname.text.toString()
                     val comm: String = et_add_comment.text.toString()
                     val title: String = et_title.text.toString()
@@ -239,7 +239,7 @@ class AddIRActivity : BaseActivity(), View.OnClickListener {
             R.id.iv_pin_location -> {
                 // The map picker opens only when GPSTracker reports that location is available.
                 // The typed place name is passed on as "fetchedAddr".
-                if (GPSTracker(this!!).canGetLocation()) {
+                if (GPSTracker(this).canGetLocation()) {
                     val addr = et_bname.text.toString()
                     val intent = Intent(this, MapsActivity::class.java)
                     intent.putExtra("fetchedAddr", addr)
@@ -305,27 +305,27 @@ class AddIRActivity : BaseActivity(), View.OnClickListener {
             // shown first and the request waits for its Enable tap. Otherwise all six are
             // requested at once.
             if (ActivityCompat.shouldShowRequestPermissionRationale(
-                    (this)!!,
+                    this,
                     Manifest.permission.READ_EXTERNAL_STORAGE
                 )
                 || ActivityCompat.shouldShowRequestPermissionRationale(
-                    (this)!!,
+                    this,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
                 || ActivityCompat.shouldShowRequestPermissionRationale(
-                    (this)!!,
+                    this,
                     Manifest.permission.CAMERA
                 )
                 || ActivityCompat.shouldShowRequestPermissionRationale(
-                    (this)!!,
+                    this,
                     Manifest.permission.RECORD_AUDIO
                 )
                 || ActivityCompat.shouldShowRequestPermissionRationale(
-                    (this)!!,
+                    this,
                     Manifest.permission.ACCESS_FINE_LOCATION
                 )
                 || ActivityCompat.shouldShowRequestPermissionRationale(
-                    (this)!!,
+                    this,
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 )
             ) {
@@ -386,17 +386,17 @@ class AddIRActivity : BaseActivity(), View.OnClickListener {
                 // Results that arrive when three photos are already held are dropped.
                 if (imgaeFilePthList.size < 3) {
                     imgaeFilePthList.add(picturePath!!)
-                    bitmapArray.add(bitmapImg!!)
+                    bitmapArray.add(bitmapImg)
                     // The adapter is rebuilt on each add around the shared bitmapArray. The view
                     // tag carries the item position.
                     newImagePreviewAdapter = NewImagePreviewAdapter(
                         bitmapArray,
                         this,
                         object : View.OnClickListener {
-                            override fun onClick(p0: View?) {
-                                var itemPos: Int? = p0?.tag as Int
+                            override fun onClick(v: View?) {
+                                var itemPos: Int? = v?.tag as Int
                                 var item = imgaeFilePthList.get(itemPos!!)
-                                if (p0.id == R.id.iv_remove) {
+                                if (v.id == R.id.iv_remove) {
                                     // The path is removed at the same index the adapter removes,
                                     // which keeps imgaeFilePthList in step with the shown
                                     // previews.
@@ -420,7 +420,7 @@ class AddIRActivity : BaseActivity(), View.OnClickListener {
                 // EXTRA_OUTPUT in launchCamera.
                 var takenImage = MediaUtils.getBitmapImageFromFilePath(capturedImageFile)
                 takenImage = MediaUtils.resizeImage(this, takenImage, 1024, 1024)
-                val tempUri = MediaUtils.getImageUri(this!!, takenImage!!)
+                val tempUri = MediaUtils.getImageUri(this, takenImage!!)
                 val capturedImg = MediaUtils.getAbsolutePath(this, tempUri)
 
                 if (imgaeFilePthList.size < 3) {
@@ -431,10 +431,10 @@ class AddIRActivity : BaseActivity(), View.OnClickListener {
                         bitmapArray,
                         this,
                         object : View.OnClickListener {
-                            override fun onClick(p0: View?) {
-                                var itemPos: Int? = p0?.tag as Int
+                            override fun onClick(v: View?) {
+                                var itemPos: Int? = v?.tag as Int
                                 var item = imgaeFilePthList.get(itemPos!!)
-                                if (p0.id == R.id.iv_remove) {
+                                if (v.id == R.id.iv_remove) {
                                     newImagePreviewAdapter!!.removeItem(itemPos)
                                     imgaeFilePthList.removeAt(itemPos)
                                 }
@@ -488,10 +488,10 @@ class AddIRActivity : BaseActivity(), View.OnClickListener {
                 try {
                     // Get the Uri of the selected file
                     val uri: Uri? = data!!.data
-                    val selectedImagePath = arrayOf(MediaStore.Video.VideoColumns.DATA)
-                    val cursor = contentResolver?.query(uri!!, selectedImagePath, null, null, null)
+                    val filePathColumn = arrayOf(MediaStore.Video.VideoColumns.DATA)
+                    val cursor = contentResolver?.query(uri!!, filePathColumn, null, null, null)
                     cursor!!.moveToFirst()
-                    val columnIndex = cursor.getColumnIndex(selectedImagePath[0])
+                    val columnIndex = cursor.getColumnIndex(filePathColumn[0])
 
                     val filePath = cursor.getString(columnIndex)
                     cursor.close()
@@ -506,8 +506,7 @@ class AddIRActivity : BaseActivity(), View.OnClickListener {
                     val duration = mp.duration
                     mp.release()
                     if ((duration / 1000 <= 15)) {
-                        val path = filePath
-                        videoPath = path
+                        videoPath = filePath
 
                         // set thumbnail
                         val retriever = MediaMetadataRetriever()
@@ -538,10 +537,8 @@ class AddIRActivity : BaseActivity(), View.OnClickListener {
             if (resultCode == RESULT_OK) {
                 val videoUri: Uri? = data.getData()
                 if (videoUri != null) {
-                    val dfile: Uri? = data.getData()
-                    val dfilePath = dfile!!.path
-                    val dfile1: Uri? = data.getData()
-                    val lastSegment = dfile1!!.lastPathSegment
+                    val dfilePath = data.getData()!!.path
+                    val lastSegment = data.getData()!!.lastPathSegment
                     var sourcePath: String? = videoUri.path
                     var bmp1: Bitmap? =
                         ThumbnailUtils.createVideoThumbnail(
@@ -719,14 +716,6 @@ class AddIRActivity : BaseActivity(), View.OnClickListener {
             return
         } else if (!videoPath.equals("")) {
             showProgressBar()
-            val lat = lat.toString()
-            val long = long.toString()
-            val city = city
-            val state = state
-            val pin = pinCode
-            val placeName = placeName
-            val imgs = imgaeFilePthList
-            val vid = videoPath
             recallViewModel.createRecall(
                 bName,
                 address,
@@ -734,12 +723,12 @@ class AddIRActivity : BaseActivity(), View.OnClickListener {
                 long,
                 city,
                 state,
-                pin,
+                pinCode,
                 placeName,
                 rating,
                 comment,
-                imgs,
-                vid,
+                imgaeFilePthList,
+                videoPath,
                 title
             )
         } else {

@@ -109,10 +109,8 @@ class EditRecallActivity : BaseActivity(), View.OnClickListener {
         et_add_comment.setText(comment)
         // Throws NumberFormatException if the "rating" extra is not numeric.
         ratingBar.rating = ratings.toFloat()
-        val cc = comment.length
-        val tc = title.length
-        tv_cmnt_count.text = cc.toString() + " / 250"
-        tv_title_count.text = tc.toString() + " /25"
+        tv_cmnt_count.text = comment.length.toString() + " / 250"
+        tv_title_count.text = title.length.toString() + " /25"
         et_add_comment.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 val chars = et_add_comment.text!!.length
@@ -266,9 +264,8 @@ class EditRecallActivity : BaseActivity(), View.OnClickListener {
                 if (Utility.isNetworkAvailable(this)) {
                     val bName = et_bname.text.toString()
                     val comment = et_add_comment.text.toString()
-                    val rating = ratings
                     val title = et_title.text!!.trim()
-                    editRecall(bName, comment, rating, title.toString())
+                    editRecall(bName, comment, ratings, title.toString())
                 }
             }
 
@@ -346,7 +343,7 @@ class EditRecallActivity : BaseActivity(), View.OnClickListener {
     }
 
     // Returns a micro-sized thumbnail bitmap for the media row whose id getFileId finds.
-    fun getThumbnailPathForLocalFile(context: Activity, fileUri: Uri?): Bitmap? {
+    fun getThumbnailForLocalFile(context: Activity, fileUri: Uri?): Bitmap? {
         val fileId: Long = getFileId(context, fileUri)
         return MediaStore.Video.Thumbnails.getThumbnail(
             context.contentResolver,
@@ -376,7 +373,7 @@ class EditRecallActivity : BaseActivity(), View.OnClickListener {
                     val imageStream: InputStream? = contentResolver.openInputStream(imageUri!!)
                     val selectedImage = BitmapFactory.decodeStream(imageStream!!)
                     imageStream.close()
-                    val selectedImageUri = data!!.data
+                    val selectedImageUri = data.data
                     val projection = arrayOf(MediaStore.Images.Media.DATA)
                     val cursor = contentResolver.query(
                         selectedImageUri!!,
@@ -466,13 +463,13 @@ class EditRecallActivity : BaseActivity(), View.OnClickListener {
                 }
             } else if (requestCode == VIDEO_PICKER_REQUEST_CODE) {
                 try {
-                    val selectedImage = data!!.data
+                    val selectedVideo = data!!.data
 
                     val filePathColumn = arrayOf(MediaStore.Video.Media.DATA)
 
                     val cursor =
                         contentResolver.query(
-                            selectedImage!!, filePathColumn, null, null,
+                            selectedVideo!!, filePathColumn, null, null,
                             null
                         )
 
@@ -494,7 +491,7 @@ class EditRecallActivity : BaseActivity(), View.OnClickListener {
                     if (duration <= 15) {
                         videoPath = mediaPath
                         val mRetriever = MediaMetadataRetriever()
-                        mRetriever.setDataSource(this, selectedImage)
+                        mRetriever.setDataSource(this, selectedVideo)
                         val bmp = mRetriever.frameAtTime
                         mRetriever.release()
                         if (bmp != null) {
@@ -518,13 +515,13 @@ class EditRecallActivity : BaseActivity(), View.OnClickListener {
         // This sits outside the RESULT_OK block above, so it repeats the result check itself.
         if ((requestCode == VIDEO_TRIMMER_REQ_CODE) && data != null && resultCode == Activity.RESULT_OK) {
             try {
-                val originalVideoUriValue = data.data
-                if (originalVideoUriValue != null) {
+                val trimmedVideoUri = data.data
+                if (trimmedVideoUri != null) {
                     val selectedVideoPath = data.data!!.path
 
                     val selectedVideoFileName = data.data!!.lastPathSegment
 
-                    val selectedVideoPathValue = originalVideoUriValue.path
+                    val selectedVideoPathValue = trimmedVideoUri.path
 
                     val thumbnail =
                         ThumbnailUtils.createVideoThumbnail(
@@ -532,7 +529,7 @@ class EditRecallActivity : BaseActivity(), View.OnClickListener {
                             MediaStore.Video.Thumbnails.MICRO_KIND
                         )
 
-                    val mp = MediaPlayer.create(this, originalVideoUriValue)
+                    val mp = MediaPlayer.create(this, trimmedVideoUri)
                     val duration = mp.duration / 1000
                     mp.release()
                     Log.d("duration",duration.toString())
