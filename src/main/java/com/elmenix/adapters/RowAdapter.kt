@@ -36,19 +36,19 @@ class RowAdapter(val context: Context, var rowModels: MutableList<RowModel>) : R
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val viewHolder: RecyclerView.ViewHolder = when (viewType) {
-            1 -> {
+            RowModel.COUNTRY -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.country_row, parent, false)
                 CountryViewHolder(view)
             }
-            2 -> {
+            RowModel.STATE -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.state_row, parent, false)
                 StateViewHolder(view)
             }
-            3 -> {
+            RowModel.CITY -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.city_row, parent, false)
                 CityViewHolder(view)
             }
-            4 -> {
+            RowModel.VILLAGE -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.village_row, parent, false)
                 VillageViewHolder(view)
             }
@@ -64,7 +64,7 @@ class RowAdapter(val context: Context, var rowModels: MutableList<RowModel>) : R
 
         val row: RowModel = rowModels[position]
         when (row.type) {
-            1 -> {
+            RowModel.COUNTRY -> {
                 val countryViewHolder: CountryViewHolder = viewHolder as CountryViewHolder
                 countryViewHolder.name_tv.text = row.country.name
                 // The toggle appears only when there are children. Holders are recycled, so a
@@ -99,7 +99,7 @@ class RowAdapter(val context: Context, var rowModels: MutableList<RowModel>) : R
                     countryViewHolder.toggle_btn.visibility = View.GONE
                 }
             }
-            2 -> {
+            RowModel.STATE -> {
                 val stateViewHolder: StateViewHolder = viewHolder as StateViewHolder
                 stateViewHolder.name_tv.text = row.state.name
                 if (row.state.cityList!=null && row.state.cityList!!.size != 0) {
@@ -130,7 +130,7 @@ class RowAdapter(val context: Context, var rowModels: MutableList<RowModel>) : R
 
                 }
             }
-            3 -> {
+            RowModel.CITY -> {
                 val cityViewHolder: CityViewHolder = viewHolder as CityViewHolder
                 cityViewHolder.name_tv.text = row.city.name
                 if (row.city.villageList!=null && row.city.villageList!!.size != 0) {
@@ -161,7 +161,7 @@ class RowAdapter(val context: Context, var rowModels: MutableList<RowModel>) : R
                 }
             }
             // Villages are leaves and have no toggle.
-            4->{
+            RowModel.VILLAGE->{
                 val villageViewHolder: VillageViewHolder = viewHolder as VillageViewHolder
                 villageViewHolder.name_tv.text = row.village.name
             }
@@ -177,22 +177,22 @@ class RowAdapter(val context: Context, var rowModels: MutableList<RowModel>) : R
         // With the parent at 5 and 3 states, they land at 6, 7 and 8.
         var index = position
         when (model.type) {
-            1 -> {
+            RowModel.COUNTRY -> {
                 for (state in model.country.stateList!!) {
                     // New child rows start collapsed.
-                    rowModels.add(++index, RowModel(2, state, false))
+                    rowModels.add(++index, RowModel(RowModel.STATE, state, false))
                 }
                 notifyDataSetChanged()
             }
-            2 -> {
+            RowModel.STATE -> {
                 for (city in model.state.cityList!!) {
-                    rowModels.add(++index, RowModel(3, city, false))
+                    rowModels.add(++index, RowModel(RowModel.CITY, city, false))
                 }
                 notifyDataSetChanged()
             }
-            3 -> {
+            RowModel.CITY -> {
                 for (village in model.city.villageList!!) {
-                    rowModels.add(++index, RowModel(4, village, false))
+                    rowModels.add(++index, RowModel(RowModel.VILLAGE, village, false))
                 }
                 notifyDataSetChanged()
             }
@@ -211,21 +211,21 @@ class RowAdapter(val context: Context, var rowModels: MutableList<RowModel>) : R
         var index = position + 1
 
         when (model.type) {
-            1 -> {
+            RowModel.COUNTRY -> {
                 // Checking against size first keeps rowModels[index] in bounds. Collapsing a
                 // country removes every state, city and village under it, including expanded ones,
                 // until the next country.
-                while (index != rowModels.size && rowModels[index].type != 1)
+                while (index != rowModels.size && rowModels[index].type != RowModel.COUNTRY)
                     rowModels.removeAt(index)
                 notifyDataSetChanged()
             }
-            2 -> {
-                while (index != rowModels.size && rowModels[index].type != 1 && rowModels[index].type != 2)
+            RowModel.STATE -> {
+                while (index != rowModels.size && rowModels[index].type != RowModel.COUNTRY && rowModels[index].type != RowModel.STATE)
                     rowModels.removeAt(index)
                 notifyDataSetChanged()
             }
-            3 -> {
-                while (index != rowModels.size && rowModels[index].type != 1 && rowModels[index].type != 2 && rowModels[index].type != 3)
+            RowModel.CITY -> {
+                while (index != rowModels.size && rowModels[index].type != RowModel.COUNTRY && rowModels[index].type != RowModel.STATE && rowModels[index].type != RowModel.CITY)
                     rowModels.removeAt(index)
                 notifyDataSetChanged()
             }
