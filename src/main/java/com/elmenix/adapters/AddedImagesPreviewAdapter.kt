@@ -18,8 +18,6 @@ import com.elmenix.models.SliderImagesModel
 import com.elmenix.utils.Utility
 import com.elmenix.view.activities.ViewImageActivity
 
-import java.io.Serializable
-
 /**
  * Works in two modes set by type: "view" opens the full viewer on tap, and "edit" shows remove
  * buttons. Any other type binds nothing, so rows keep whatever a recycled holder last showed.
@@ -57,7 +55,7 @@ class AddedImagesPreviewAdapter(
                 // both lists need the same order for it to point at the tapped image.
                 intent.putExtra("index", position)
                 // A null sliderList is sent as a null extra.
-                intent.putExtra("photosList", sliderList as Serializable?)
+                intent.putExtra("photosList", sliderList)
                 context.startActivity(intent)
             }
             holder.itemView.findViewById<ImageView>(R.id.iv_remove).visibility = View.GONE

@@ -67,8 +67,8 @@ public class AutoCompletePlacesAdapter extends ArrayAdapter<AutocompletePredicti
         View row = super.getView(position, convertView, parent);
 
         AutocompletePrediction item = getItem(position);
-        TextView textView1 = (TextView) row.findViewById(R.id.text1);
-        TextView textView2 = (TextView) row.findViewById(R.id.text2);
+        TextView textView1 = row.findViewById(R.id.text1);
+        TextView textView2 = row.findViewById(R.id.text2);
 
         if (item != null) {
             textView1.setText(item.getPrimaryText(null));

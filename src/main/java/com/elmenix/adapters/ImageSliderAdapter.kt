@@ -38,8 +38,8 @@ class ImageSliderAdapter(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Inflated without a parent because it is added to the container by hand below.
         val itemView = layoutInflater!!.inflate(R.layout.image_slider_layout, null)
-        val imageView = itemView.findViewById<ImageView>(R.id.iv_photo) as ImageView
-        val ivPlayIcon = itemView.findViewById<ImageView>(R.id.iv_play_icon) as ImageView
+        val imageView = itemView.findViewById<ImageView>(R.id.iv_photo)
+        val ivPlayIcon = itemView.findViewById<ImageView>(R.id.iv_play_icon)
 
         Utility.setViewImageGlide(context, imageView, bannerData[position].image)
         if (bannerData[position].type == "video") {

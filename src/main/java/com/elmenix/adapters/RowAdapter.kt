@@ -35,7 +35,7 @@ class RowAdapter(val context: Context, var rowModels: MutableList<RowModel>) : R
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val viewHolder: RecyclerView.ViewHolder = when (viewType) {
+        return when (viewType) {
             RowModel.COUNTRY -> {
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.country_row, parent, false)
                 CountryViewHolder(view)
@@ -57,7 +57,6 @@ class RowAdapter(val context: Context, var rowModels: MutableList<RowModel>) : R
                 CountryViewHolder(view)
             }
         }
-        return viewHolder
     }
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {

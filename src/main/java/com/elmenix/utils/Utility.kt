@@ -167,7 +167,7 @@ class Utility {
 
                     }, year, month, day
                 )
-            dialog.datePicker.minDate = c!!.timeInMillis
+            dialog.datePicker.minDate = c.timeInMillis
             dialog.show()
         }
         fun getMonthNameFromMonthInt(monthNum: Int): String {
