@@ -127,14 +127,14 @@ public class MarkerCloseAdapter extends RecyclerView.Adapter<MarkerCloseAdapter.
                     mContext.startActivity(intent);
                 }
                 else{
-                    Intent addIR = new Intent(mContext, ViewReminderActivity.class);
-                    addIR.putExtra("reminderId", mapPinsData.getId());
-                    addIR.putExtra("address", mapPinsData.getPlaceName());
-                    addIR.putExtra("time", mapPinsData.getTime());
-                    addIR.putExtra("date", mapPinsData.getDate());
-                    addIR.putExtra("description", mapPinsData.getDescription());
-                    addIR.putExtra("title", mapPinsData.getTitle());
-                    mContext.startActivity(addIR);
+                    Intent reminderIntent = new Intent(mContext, ViewReminderActivity.class);
+                    reminderIntent.putExtra("reminderId", mapPinsData.getId());
+                    reminderIntent.putExtra("address", mapPinsData.getPlaceName());
+                    reminderIntent.putExtra("time", mapPinsData.getTime());
+                    reminderIntent.putExtra("date", mapPinsData.getDate());
+                    reminderIntent.putExtra("description", mapPinsData.getDescription());
+                    reminderIntent.putExtra("title", mapPinsData.getTitle());
+                    mContext.startActivity(reminderIntent);
 
                 }
 

@@ -39,10 +39,10 @@ class MarkerInfoWindowAdapterCluster(
         }
 
         // the snippet holds the index of the pin in markersInfo
-        val mLatitude = marker?.snippet
+        val mSnippet = marker?.snippet
         // The snippet must hold a decimal index into markersInfo, e.g. "3" selects the fourth pin;
         // a null marker or snippet fails at the !! below.
-        val mIndex = mLatitude?.toInt()
+        val mIndex = mSnippet?.toInt()
         val mMarkerInfo = markersInfo.get(mIndex!!)
 
         // A fresh view is built on every call, so visibility changes never carry over from a

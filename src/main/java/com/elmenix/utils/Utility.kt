@@ -159,8 +159,8 @@ class Utility {
                     context, R.style.MySpinnerDatePickerStyle,
                     DatePickerDialog.OnDateSetListener { _, year, month, day ->
                         val str = String.format("%02d/%02d/%2d", month + 1, day, year)
-                        @SuppressLint("SimpleDateFormat") val input_format = SimpleDateFormat("dd/MMM/yyyy")
-                        val outputDateStr: String = input_format.format(SimpleDateFormat("MM/dd/yyyy").parse(str))
+                        @SuppressLint("SimpleDateFormat") val outputFormat = SimpleDateFormat("dd/MMM/yyyy")
+                        val outputDateStr: String = outputFormat.format(SimpleDateFormat("MM/dd/yyyy").parse(str))
                         @SuppressLint("SimpleDateFormat") val year = SimpleDateFormat("yy").format(Date(str))
                         onDateSet(String.format("%02d/%02d", month + 1, day)+"/"+year)
                         editText.setText(outputDateStr)
@@ -189,24 +189,24 @@ class Utility {
             // The final false argument opens the picker in 12-hour mode, which matches the AM/PM
             // text the listener writes.
             mTimePicker = TimePickerDialog(context, R.style.MySpinnerTimePickerStyle,
-                TimePickerDialog.OnTimeSetListener { _, p1, p2 ->
+                TimePickerDialog.OnTimeSetListener { _, hourOfDay, minuteOfHour ->
                     val formattedTime: String
                     // Converts the 24-hour value to 12-hour text. Hour 0 shows as 12 AM and hour
                     // 12 as 12 PM. For example, 15 and 5 become "03:05 PM".
-                    if (p1 in 0..11) {
-                        formattedTime = if (p1 == 0){
-                            "12:" + String.format("%02d", p2) + " AM"
+                    if (hourOfDay in 0..11) {
+                        formattedTime = if (hourOfDay == 0){
+                            "12:" + String.format("%02d", minuteOfHour) + " AM"
 
                         } else{
-                            String.format("%02d", p1) + ":" + String.format("%02d", p2) + " AM"
+                            String.format("%02d", hourOfDay) + ":" + String.format("%02d", minuteOfHour) + " AM"
                         }
                     } else {
-                        formattedTime = if (p1 == 12){
-                            "12:" + String.format("%02d", p2) + " PM"
+                        formattedTime = if (hourOfDay == 12){
+                            "12:" + String.format("%02d", minuteOfHour) + " PM"
                         } else{
-                            String.format("%02d", p1 - 12) + ":" + String.format(
+                            String.format("%02d", hourOfDay - 12) + ":" + String.format(
                                 "%02d",
-                                p2
+                                minuteOfHour
                             ) + " PM"
                         }
                     }
@@ -236,24 +236,24 @@ class Utility {
 
 
            TimePickerDialog(context, R.style.MySpinnerTimePickerStyle,
-                TimePickerDialog.OnTimeSetListener { _, p1, p2 ->
+                TimePickerDialog.OnTimeSetListener { _, hourOfDay, minuteOfHour ->
                     val formattedTime: String
                     // Same 12-hour conversion as showTimePicker, so both pickers write text in one
                     // format.
-                    if (p1 in 0..11) {
-                        formattedTime = if (p1 == 0){
-                            "12:" + String.format("%02d", p2) + " AM"
+                    if (hourOfDay in 0..11) {
+                        formattedTime = if (hourOfDay == 0){
+                            "12:" + String.format("%02d", minuteOfHour) + " AM"
 
                         } else{
-                            String.format("%02d", p1) + ":" + String.format("%02d", p2) + " AM"
+                            String.format("%02d", hourOfDay) + ":" + String.format("%02d", minuteOfHour) + " AM"
                         }
                     } else {
-                        formattedTime = if (p1 == 12){
-                            "12:" + String.format("%02d", p2) + " PM"
+                        formattedTime = if (hourOfDay == 12){
+                            "12:" + String.format("%02d", minuteOfHour) + " PM"
                         } else{
-                            String.format("%02d", p1 - 12) + ":" + String.format(
+                            String.format("%02d", hourOfDay - 12) + ":" + String.format(
                                 "%02d",
-                                p2
+                                minuteOfHour
                             ) + " PM"
                         }
                     }
@@ -268,16 +268,16 @@ class Utility {
             // MM/dd/yy
 
 
-            val today=date.split("/")
+            val dateParts=date.split("/")
 
             // Expects three slash-separated numeric parts. The last part is prefixed with "20", so
             // "25" becomes the year 2025.
-            val dayToday=today[0].trim().toInt()
-            val monthToday=today[1].toInt()
-            val yearToday=("20"+today[2].toInt()).toInt()
-            Log.d("date","$dayToday $monthToday $yearToday")
+            val givenMonth=dateParts[0].trim().toInt()
+            val givenDay=dateParts[1].toInt()
+            val givenYear=("20"+dateParts[2].toInt()).toInt()
+            Log.d("date","$givenMonth $givenDay $givenYear")
 
-            val d = object : DatePickerDialog.OnDateSetListener {
+            val dateSetListener = object : DatePickerDialog.OnDateSetListener {
                 override fun onDateSet(view: DatePicker?, year: Int, monthOfYear: Int, dayOfMonth: Int) {
                     // The picker month is 0-based, hence the +1. The date is reformatted to get a
                     // two-digit year, so 2024, month 2, day 9 becomes "03/09/24".
@@ -289,7 +289,7 @@ class Utility {
             }
             val c=Calendar.getInstance()
             val dialog = DatePickerDialog(
-                    context, R.style.MySpinnerDatePickerStyle,d,yearToday,dayToday-1,monthToday
+                    context, R.style.MySpinnerDatePickerStyle,dateSetListener,givenYear,givenMonth-1,givenDay
                 )
 
             // Both limits come from the same Calendar. minDate must be read before the 50-year add
@@ -418,11 +418,11 @@ class Utility {
                 // "2021-10-24 11:30 PM" at UTC+5:30 becomes "2021-10-25 05:00 AM".
                 sdf.timeZone = TimeZone.getTimeZone("UTC")
                 val date = sdf.parse(date)
-                val sdf1 = SimpleDateFormat("yyyy-MM-dd hh:mm a")
-                sdf1.timeZone = TimeZone.getDefault()
-                val date1 = sdf1.format(date)
-                println("DATE final  $date1")
-                textView.text = date1
+                val localFormat = SimpleDateFormat("yyyy-MM-dd hh:mm a")
+                localFormat.timeZone = TimeZone.getDefault()
+                val localDate = localFormat.format(date)
+                println("DATE final  $localDate")
+                textView.text = localDate
             } catch (e: Exception) {
                 e.printStackTrace()
                 textView.text = ""
