@@ -601,7 +601,7 @@ class AddIRActivity : BaseActivity(), View.OnClickListener {
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         // A millisecond timestamp name keeps each shot in its own file.
         val fileName = System.currentTimeMillis().toString() + ".jpg"
-        capturedImageFile = getPhotoFileUri(fileName)!!
+        capturedImageFile = getPhotoFile(fileName)!!
 
 
         // wrap File object into a content provider
@@ -622,7 +622,7 @@ class AddIRActivity : BaseActivity(), View.OnClickListener {
     }
 
     // Returns the File for a photo stored on disk given the fileName
-    fun getPhotoFileUri(fileName: String): File? {
+    fun getPhotoFile(fileName: String): File? {
         // Get safe storage directory for photos
         // Use `getExternalFilesDir` on Context to access package-specific directories.
         val mediaStorageDir = File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "IR_TAG");
