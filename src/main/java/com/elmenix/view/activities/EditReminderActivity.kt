@@ -138,8 +138,8 @@ class EditReminderActivity : BaseActivity(), View.OnClickListener {
         })
 
 
-        val titleidd: AppCompatEditText = findViewById(R.id.et_title)
-        titleidd.addTextChangedListener(object : TextWatcher {
+        val titleEditText: AppCompatEditText = findViewById(R.id.et_title)
+        titleEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
             }
 
@@ -154,9 +154,9 @@ class EditReminderActivity : BaseActivity(), View.OnClickListener {
             override fun afterTextChanged(s: Editable) {
                 val title: AppCompatEditText = findViewById(R.id.et_title)
                 var title_temp = title.text!!
-                val desc_length = title_temp.length
+                val title_length = title_temp.length
                 val tv_title_count: AppCompatTextView = findViewById(R.id.tv_title_count)
-                tv_title_count.setText("${desc_length} / 25")
+                tv_title_count.setText("${title_length} / 25")
             }
 
         })
@@ -211,13 +211,13 @@ class EditReminderActivity : BaseActivity(), View.OnClickListener {
             R.id.et_add_date -> {
                 // The picker always opens on the date passed in the intent. It is parsed with an
                 // English locale so month abbreviations match.
-                var dateofBooking =
+                var reminderDate =
                     SimpleDateFormat("MMM d, yyyy", Locale.ENGLISH).parse(date)
 
                 println(date)
                 // This reuses the shared field c, so c no longer holds the construction-time
                 // instant.
-                c.time = dateofBooking
+                c.time = reminderDate
                 val year = c.get(Calendar.YEAR)
                 val month = c.get(Calendar.MONTH)
                 val day = c.get(Calendar.DAY_OF_MONTH)

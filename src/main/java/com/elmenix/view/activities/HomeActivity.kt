@@ -122,11 +122,11 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
     }
     /**
      * Each tab's flag stops a repeated tap from rebuilding the tab already shown. After every tap
-     * the other three flags are cleared, so the next tap on a different tab goes through. p0 must
+     * the other three flags are cleared, so the next tap on a different tab goes through. v must
      * be non-null, and ids other than the four bar items are ignored.
      */
-    override fun onClick(p0: View?) {
-        when(p0!!.id){
+    override fun onClick(v: View?) {
+        when(v!!.id){
             R.id.ll_home->{
                 if (!isHomeClicked) {
                     manageFragmentTransaction(HOME_FRAG_TAG)

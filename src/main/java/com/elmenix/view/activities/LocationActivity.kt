@@ -123,17 +123,17 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback {
                     val task = placesClient!!.fetchPlace(request!!)
                     task.addOnSuccessListener(object :
                         OnSuccessListener<FetchPlaceResponse?> {
-                        override fun onSuccess(p0: FetchPlaceResponse?) {
-                            val place = p0!!.place
+                        override fun onSuccess(response: FetchPlaceResponse?) {
+                            val place = response!!.place
                             val address: String? = place.address
-                            val placeId = p0!!.place.id
-                            val latLng = p0!!.place.latLng
+                            val placeId = response!!.place.id
+                            val latLng = response!!.place.latLng
                             // Narrowed to Float, so callers must read these with getFloatExtra.
                             // Near 151 degrees a Float step is about 0.000015 degrees, roughly 1.7
                             // m.
                             val latitude: Float = latLng!!.latitude.toFloat()
                             val longitude: Float = latLng!!.longitude.toFloat()
-                            val placeName = p0!!.place.name
+                            val placeName = response!!.place.name
                             Log.d(TAG, "onsuccess")
                             val returnIntent = Intent()
                             returnIntent.putExtra(AppConstants.SELECTEDLOCATION, address)
@@ -146,8 +146,8 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback {
                             finish()
                         }
                     }).addOnFailureListener(object : OnFailureListener {
-                        override fun onFailure(p0: java.lang.Exception) {
-                            p0.printStackTrace()
+                        override fun onFailure(e: java.lang.Exception) {
+                            e.printStackTrace()
                             showToast(resources.getString(R.string.something_went_wrong))
                         }
                     })

@@ -53,7 +53,7 @@ class RefferalExpandableActivity : BaseActivity(),View.OnClickListener {
     private var mReferralesponse : ResponseBody? = null
     private var progressDialog: ProgressDialog? = null
     lateinit var recyclerView: RecyclerView
-    lateinit var ImageView: ImageView
+    lateinit var ivBack: ImageView
     lateinit var tvNoReferralFound : TextView
     private var remindersDataList :ArrayList<RemindersData> = ArrayList<RemindersData>()
 
@@ -82,8 +82,8 @@ class RefferalExpandableActivity : BaseActivity(),View.OnClickListener {
 
         // This replaces the click listener set on the same view above. Both paths only call
         // finish().
-        ImageView = findViewById<View>(R.id.iv_back) as ImageView
-        ImageView.setOnClickListener(object : View.OnClickListener {
+        ivBack = findViewById<View>(R.id.iv_back) as ImageView
+        ivBack.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 finish()
             }
@@ -130,9 +130,9 @@ class RefferalExpandableActivity : BaseActivity(),View.OnClickListener {
         // on every outcome.
         showProgressBar()
             val recallService = ApiService.init()
-            val circularReq =
+            val referralsCall =
                 recallService.getAllReferrals("Bearer "+Utility.getLong("token",InstantRecallApplication.instance)!!)
-            circularReq.enqueue(object : Callback<ResponseBody?> {
+            referralsCall.enqueue(object : Callback<ResponseBody?> {
                 override fun onResponse(
                     call: Call<ResponseBody?>,
                     response: Response<ResponseBody?>
@@ -245,51 +245,51 @@ class RefferalExpandableActivity : BaseActivity(),View.OnClickListener {
             val remindersDataList4 = ArrayList<Any>()
             val responseJSON = JSONObject(response)
             val status = responseJSON.optInt("status")
-            val outerJsonbject = responseJSON.optJSONArray("referral")
+            val referrals = responseJSON.optJSONArray("referral")
             // Four nested "referral" levels map to Country > State > City > Village
-            for (i in 0 until outerJsonbject.length()) {
-                val sampleStates = mutableListOf<State>()
-                val outerJsonbject1 = outerJsonbject.getJSONObject(i)
-                val level = outerJsonbject1.optInt("level")
-                val points = outerJsonbject1.optString("points")
-                val name = outerJsonbject1.optString("name")
+            for (i in 0 until referrals.length()) {
+                val states = mutableListOf<State>()
+                val referral = referrals.getJSONObject(i)
+                val level = referral.optInt("level")
+                val points = referral.optString("points")
+                val name = referral.optString("name")
                 Log.e("Referral Name ===>",""+name+" || "+level+ " || "+points)
-                val outerJsonbject2 = outerJsonbject1.optJSONArray("referral")
+                val referrals2 = referral.optJSONArray("referral")
                 // optJSONArray returns null when a level has no "referral" key: it has no rows below.
-                for (j in 0 until (outerJsonbject2?.length() ?: 0)) {
-                    val outerJsonbject3 = outerJsonbject2.getJSONObject(j)
-                    val level2 = outerJsonbject3.optInt("level")
-                    val points2 = outerJsonbject3.optString("points")
-                    val name2 = outerJsonbject3.optString("name")
+                for (j in 0 until (referrals2?.length() ?: 0)) {
+                    val referral2 = referrals2.getJSONObject(j)
+                    val level2 = referral2.optInt("level")
+                    val points2 = referral2.optString("points")
+                    val name2 = referral2.optString("name")
                     Log.e("Referral Name ===>",""+name2+" || "+level2+ " || "+points2)
-                    val sampleCities = mutableListOf<City>()
+                    val cities = mutableListOf<City>()
 
-                    val outerJsonbject4 = outerJsonbject3.optJSONArray("referral")
-                    for (k in 0 until (outerJsonbject4?.length() ?: 0)) {
-                        val outerJsonbject5 = outerJsonbject4.getJSONObject(k)
-                        val level3 = outerJsonbject5.optInt("level")
-                        val points3 = outerJsonbject5.optString("points")
-                        val name3 = outerJsonbject5.optString("name")
+                    val referrals3 = referral2.optJSONArray("referral")
+                    for (k in 0 until (referrals3?.length() ?: 0)) {
+                        val referral3 = referrals3.getJSONObject(k)
+                        val level3 = referral3.optInt("level")
+                        val points3 = referral3.optString("points")
+                        val name3 = referral3.optString("name")
                         Log.e("Referral Name ===>",""+name3+" || "+level3+ " || "+points3)
-                        val sampleVillages = mutableListOf<Village>()
+                        val villages = mutableListOf<Village>()
 
-                        val outerJsonbject6 = outerJsonbject5.optJSONArray("referral")
-                        for (l in 0 until (outerJsonbject6?.length() ?: 0)) {
-                            val outerJsonbject7 = outerJsonbject6.getJSONObject(l)
-                            val level4 = outerJsonbject7.optInt("level")
-                            val points4 = outerJsonbject7.optString("points")
-                            val name4 = outerJsonbject7.optString("name")
+                        val referrals4 = referral3.optJSONArray("referral")
+                        for (l in 0 until (referrals4?.length() ?: 0)) {
+                            val referral4 = referrals4.getJSONObject(l)
+                            val level4 = referral4.optInt("level")
+                            val points4 = referral4.optString("points")
+                            val name4 = referral4.optString("name")
                             Log.e("Referral Name ===>",""+name4+" || "+level4+ " || "+points4)
 
-                            sampleVillages.add(Village("$name4 (level $level4, $points4 pts)"))
+                            villages.add(Village("$name4 (level $level4, $points4 pts)"))
                         }
-                        sampleCities.add(City("$name3 (level $level3, $points3 pts)", sampleVillages))
+                        cities.add(City("$name3 (level $level3, $points3 pts)", villages))
                     }
-                    sampleStates.add(State("$name2 (level $level2, $points2 pts)", sampleCities))
+                    states.add(State("$name2 (level $level2, $points2 pts)", cities))
                 }
                 // A country row is added only after all of its nested levels parse. Every
                 // top-level row uses type 1.
-                rows.add(RowModel(1, Country("$name (level $level, $points pts)", sampleStates)))
+                rows.add(RowModel(1, Country("$name (level $level, $points pts)", states)))
 
             }
             rowAdapter.notifyDataSetChanged()

@@ -53,14 +53,14 @@ class ResetPasswordActivity : BaseActivity(), View.OnClickListener {
     fun setObserver() {
         forgotPasswordViewModel.mSendOtpSuccess.observe(
             this,
-            Observer<ForgotPasswordResponse> { message ->
+            Observer<ForgotPasswordResponse> { response ->
                 hideProgressBar()
                 tv_timer.setTextColor(resources.getColor(R.color.white))
                 tv_timer.setOnClickListener(null)
                 // A successful resend restores the white colour set to orange in onFinish, stops
                 // the resend tap and starts a new 300-second countdown.
                 reverseTimer(300, tv_timer)
-                Utility.showLongToast(message.message)
+                Utility.showLongToast(response.message)
             })
         /* observer for observing the failure results */
         forgotPasswordViewModel.mSendOtpFailure.observe(
@@ -150,11 +150,11 @@ class ResetPasswordActivity : BaseActivity(), View.OnClickListener {
 
     /* implementation to go to next screen */
     fun gotoLoginScreen() {
-        val registerIntent = Intent(mActivity, LoginActivity::class.java)
+        val loginIntent = Intent(mActivity, LoginActivity::class.java)
         // Clearing the task means Back from login cannot return to this screen or earlier ones.
-        registerIntent.flags =
+        loginIntent.flags =
             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        startActivity(registerIntent)
+        startActivity(loginIntent)
         mActivity?.finish()
     }
 
