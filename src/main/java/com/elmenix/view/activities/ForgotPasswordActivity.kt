@@ -25,8 +25,7 @@ class ForgotPasswordActivity : BaseActivity(), View.OnClickListener {
                 if (Utility.isNetworkAvailable(mActivity)) {
                     // Trimmed so surrounding spaces neither fail the pattern nor reach the
                     // request.
-                    val email: String = et_email.text!!.toString().trim()
-                    sendOtp(email)
+                    sendOtp(et_email.text!!.toString().trim())
                 } else {
                     Utility.showDialog(getString(R.string.please_check_internet), mActivity)
                 }

@@ -325,8 +325,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
         if (selectedFrag.equals(HOME_FRAG_TAG)) {
             if (fragmentManager.findFragmentByTag(HOME_FRAG_TAG) != null) {
                 val fragmentTransaction = fragmentManager.beginTransaction()
-                val mapFragment = fragmentManager.findFragmentByTag(HOME_FRAG_TAG)
-                fragmentTransaction.show(mapFragment!!).commit()
+                fragmentTransaction.show(fragmentManager.findFragmentByTag(HOME_FRAG_TAG)!!).commit()
             } else {
                 val fragmentTransaction = supportFragmentManager.beginTransaction()
                 // commitAllowingStateLoss lets this run even after the activity state has been
@@ -356,8 +355,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
         else if (selectedFrag.equals(RECALL_FRAG_TAG)) {
             if (fragmentManager.findFragmentByTag(RECALL_FRAG_TAG) != null) {
                 val fragmentTransaction = fragmentManager.beginTransaction()
-                val mapFragment = fragmentManager.findFragmentByTag(RECALL_FRAG_TAG)
-                fragmentTransaction.show(mapFragment!!).commit()
+                fragmentTransaction.show(fragmentManager.findFragmentByTag(RECALL_FRAG_TAG)!!).commit()
             } else {
                 val fragmentTransaction = supportFragmentManager.beginTransaction()
                 fragmentTransaction
@@ -383,8 +381,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
         else if (selectedFrag.equals(REMINDER_FRAG_TAG)) {
             if (fragmentManager.findFragmentByTag(REMINDER_FRAG_TAG) != null) {
                 val fragmentTransaction = fragmentManager.beginTransaction()
-                val mapFragment = fragmentManager.findFragmentByTag(REMINDER_FRAG_TAG)
-                fragmentTransaction.show(mapFragment!!).commit()
+                fragmentTransaction.show(fragmentManager.findFragmentByTag(REMINDER_FRAG_TAG)!!).commit()
             } else {
                 val fragmentTransaction = supportFragmentManager.beginTransaction()
                 fragmentTransaction
@@ -410,8 +407,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
         else if (selectedFrag.equals(SETTINGS_FRAG_TAG)) {
             if (fragmentManager.findFragmentByTag(SETTINGS_FRAG_TAG) != null) {
                 val fragmentTransaction = fragmentManager.beginTransaction()
-                val mapFragment = fragmentManager.findFragmentByTag(SETTINGS_FRAG_TAG)
-                fragmentTransaction.show(mapFragment!!).commit()
+                fragmentTransaction.show(fragmentManager.findFragmentByTag(SETTINGS_FRAG_TAG)!!).commit()
             } else {
                 val fragmentTransaction = supportFragmentManager.beginTransaction()
                 fragmentTransaction
@@ -496,8 +492,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
             }
 
             this.doubleBackToExitPressedOnce = true
-            val msg:String = getString(R.string.back_to_exit)
-            showToast(msg)
+            showToast(getString(R.string.back_to_exit))
 
             // The second press has to come within 2000 ms. After that this callback clears the
             // flag, so the next back press only shows the toast again. Handler() uses the looper

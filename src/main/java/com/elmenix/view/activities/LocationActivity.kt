@@ -80,8 +80,7 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback {
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
         val api_key = resources.getString(R.string.google_maps_key)
         // Callers must pass a "title" extra, or the !! below throws and the screen fails to open.
-        val title = intent.getStringExtra("title")
-        tv_title.text = title!!
+        tv_title.text = intent.getStringExtra("title")!!
         setOnClickListener()
         // Places keeps its setup per process, so a recreated activity skips re-initializing. The
         // client below needs it initialized first.

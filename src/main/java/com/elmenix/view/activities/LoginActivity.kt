@@ -55,8 +55,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
 
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
 
-        val token = FirebaseMessaging.getInstance().token
-        Log.e("newToken", token.toString())
+        Log.e("newToken", FirebaseMessaging.getInstance().token.toString())
 
         FirebaseInstanceId.getInstance().instanceId
                 .addOnSuccessListener(this, object : OnSuccessListener<InstanceIdResult> {
@@ -197,8 +196,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
     private val RC_SIGN_IN = 102
 
     fun doGoogleSignIn() {
-        val signInIntent = mGoogleSignInClient!!.signInIntent
-        startActivityForResult(signInIntent, RC_SIGN_IN)
+        startActivityForResult(mGoogleSignInClient!!.signInIntent, RC_SIGN_IN)
     }
 
     fun initGoogleSignIn() {
@@ -222,8 +220,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             fbCallbackManager?.onActivityResult(requestCode, resultCode, data)
 
             if (requestCode == RC_SIGN_IN) {
-                val task = GoogleSignIn.getSignedInAccountFromIntent(data)
-                handleSignInResult(task)
+                handleSignInResult(GoogleSignIn.getSignedInAccountFromIntent(data))
             }
 
             mGoogleSignInClient?.signOut()

@@ -99,8 +99,7 @@ class RefferalExpandableActivity : BaseActivity(),View.OnClickListener {
      */
     fun copyText(detail: String) {
         val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
-        val clip = ClipData.newPlainText("label", detail)
-        clipboard.setPrimaryClip(clip)
+        clipboard.setPrimaryClip(ClipData.newPlainText("label", detail))
         Toast.makeText(this, resources.getString(R.string.link_copied), Toast.LENGTH_SHORT).show()
     }
 

@@ -39,8 +39,7 @@ class RegisterActivity : BaseActivity(), View.OnClickListener {
         val et_refferal = findViewById<AppCompatEditText>(R.id.et_refferal)
         // Prefills the referral field from the session; the user can still edit it.
         et_refferal.setText(session.referralCode)
-        var newToken = FirebaseMessaging.getInstance().token
-        Log.e("newToken", "${newToken}")
+        Log.e("newToken", "${FirebaseMessaging.getInstance().token}")
 
         // Bound to this activity, so the listener is dropped when the activity stops. Until it
         // runs, fcmToken keeps its empty default, and a sign-up sent earlier carries that empty
@@ -105,53 +104,43 @@ class RegisterActivity : BaseActivity(), View.OnClickListener {
         // trimmed; the other fields are compared to "" as entered.
         if (userName.trim() == "")
         {
-            val valEnterUserName = resources.getString(R.string.enter_name)
-            Utility.showDialog(valEnterUserName, mActivity)
+            Utility.showDialog(resources.getString(R.string.enter_name), mActivity)
         }
         else if (!Regex(Utility.namePattern).matches(userName))
         {
-            val valInvalidName = resources.getString(R.string.enter_valid_name)
-            Utility.showDialog(valInvalidName, mActivity)
+            Utility.showDialog(resources.getString(R.string.enter_valid_name), mActivity)
         }
         else if (email == "")
         {
-            val valEnterEmail = resources.getString(R.string.enter_email)
-            Utility.showDialog(valEnterEmail, mActivity)
+            Utility.showDialog(resources.getString(R.string.enter_email), mActivity)
         }
         else if (!Regex(Utility.emailPattern).matches(email))
         {
-            val valInvalidEmail = resources.getString(R.string.invalid_email)
-            Utility.showDialog(valInvalidEmail, mActivity)
+            Utility.showDialog(resources.getString(R.string.invalid_email), mActivity)
         }
         else if (phone == "")
         {
-            val valEnterPhone = resources.getString(R.string.enter_mobile)
-            Utility.showDialog(valEnterPhone, mActivity)
+            Utility.showDialog(resources.getString(R.string.enter_mobile), mActivity)
         }
         else if (phone.length != 10)
         {
-            val valInvalidPhone = resources.getString(R.string.phone_must_be_10_digits)
-            Utility.showDialog(valInvalidPhone, mActivity)
+            Utility.showDialog(resources.getString(R.string.phone_must_be_10_digits), mActivity)
         }
         else if (pswd == "")
         {
-            val valEnterPassword = resources.getString(R.string.enter_pswd)
-            Utility.showDialog(valEnterPassword, mActivity)
+            Utility.showDialog(resources.getString(R.string.enter_pswd), mActivity)
         }
         else if (pswd.length < 6)
         {
-            val valInvalidPassword = resources.getString(R.string.pswd_must_be_6_chars)
-            Utility.showDialog(valInvalidPassword, mActivity)
+            Utility.showDialog(resources.getString(R.string.pswd_must_be_6_chars), mActivity)
         }
         else if (confPswd == "")
         {
-            val valConfirmPswd = resources.getString(R.string.confirm_password)
-            Utility.showDialog(valConfirmPswd, mActivity)
+            Utility.showDialog(resources.getString(R.string.confirm_password), mActivity)
         }
         else if (pswd != confPswd)
         {
-            val valPswdNdConfPswdNoMatch = resources.getString(R.string.password_and_confirm_password_must_be_same)
-            Utility.showDialog(valPswdNdConfPswdNoMatch, mActivity)
+            Utility.showDialog(resources.getString(R.string.password_and_confirm_password_must_be_same), mActivity)
         }
         else {
             // Without a network the request is not sent, and no progress bar or message is shown

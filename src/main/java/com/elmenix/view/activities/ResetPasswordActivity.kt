@@ -123,24 +123,17 @@ class ResetPasswordActivity : BaseActivity(), View.OnClickListener {
         // Checks run in order and only the first failing rule is shown, so at most one dialog
         // appears per tap.
         if (otp.equals("")) {
-            val showDialog: String = resources.getString(R.string.please_enter_otp)
-            Utility.showDialog(showDialog, mActivity)
+            Utility.showDialog(resources.getString(R.string.please_enter_otp), mActivity)
         } else if (otp.length < 5) {
-            val showDialog: String = resources.getString(R.string.invalid_otp)
-            Utility.showDialog(showDialog, mActivity)
+            Utility.showDialog(resources.getString(R.string.invalid_otp), mActivity)
         } else if (pswd.equals("")) {
-            val showDialog: String = resources.getString(R.string.enter_pswd)
-            Utility.showDialog(showDialog, mActivity)
+            Utility.showDialog(resources.getString(R.string.enter_pswd), mActivity)
         } else if (pswd.length < 6) {
-            val showDialog: String = resources.getString(R.string.pswd_must_be_6_chars)
-            Utility.showDialog(showDialog, mActivity)
+            Utility.showDialog(resources.getString(R.string.pswd_must_be_6_chars), mActivity)
         } else if (confPswd.equals("")) {
-            val showDialog: String = resources.getString(R.string.confirm_pswd)
-            Utility.showDialog(showDialog, mActivity)
+            Utility.showDialog(resources.getString(R.string.confirm_pswd), mActivity)
         } else if (!pswd.equals(confPswd)) {
-            val showDialog: String =
-                resources.getString(R.string.password_and_confirm_password_must_be_same)
-            Utility.showDialog(showDialog, mActivity)
+            Utility.showDialog(resources.getString(R.string.password_and_confirm_password_must_be_same), mActivity)
         } else {
             showProgressBar()
             // The confirmed password is sent, which by the check above equals pswd.
