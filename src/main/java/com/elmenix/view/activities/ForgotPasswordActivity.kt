@@ -71,7 +71,7 @@ class ForgotPasswordActivity : BaseActivity(), View.OnClickListener {
         forgotPasswordViewModel.mServerError.observe(this,object :Observer<String>{
             override fun onChanged(t: String) {
                 hideProgressBar()
-                Utility.showDialog(t.toString(), mActivity)
+                Utility.showDialog(t, mActivity)
             }
         })
     }

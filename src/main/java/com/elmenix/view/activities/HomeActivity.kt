@@ -80,7 +80,7 @@ class HomeActivity : BaseActivity(), View.OnClickListener {
         // cleared so the next launch does not open it again. If recallID is null or empty, nothing
         // is opened and fromBranch stays set.
         if (session.fromBranch) {
-            if (!TextUtils.isEmpty(session.recallID)!!) {
+            if (!TextUtils.isEmpty(session.recallID)) {
                 var intent = Intent(mActivity, ViewIRActivity::class.java)
                 intent.putExtra("recallId", session.recallID)
                 intent.putExtra("from", "referral")

@@ -85,7 +85,7 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback {
         // Places keeps its setup per process, so a recreated activity skips re-initializing. The
         // client below needs it initialized first.
         if (!Places.isInitialized()) {
-            Places.initialize(applicationContext, api_key!!)
+            Places.initialize(applicationContext, api_key)
         }
         placesClient = Places.createClient(this)
         initAutoCompleteTextView()
@@ -97,7 +97,7 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback {
         // Suggestions start after the first typed character.
         autoCompleteTextView.setThreshold(1)
         autoCompleteTextView.onItemClickListener = autocompleteClickListener
-        adapter = AutoCompletePlacesAdapter(this, placesClient!!)
+        adapter = AutoCompletePlacesAdapter(this, placesClient)
         autoCompleteTextView.setAdapter(adapter)
     }
 
@@ -119,26 +119,26 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback {
                 request = FetchPlaceRequest.builder(str_place_id, fieldList).build()
                 Log.d(TAG, "place request = $request")
                 if (request != null) {
-                    val task = placesClient!!.fetchPlace(request!!)
+                    val task = placesClient.fetchPlace(request!!)
                     task.addOnSuccessListener(object :
                         OnSuccessListener<FetchPlaceResponse?> {
                         override fun onSuccess(response: FetchPlaceResponse?) {
                             val place = response!!.place
                             val address: String? = place.address
-                            val placeId = response!!.place.id
-                            val latLng = response!!.place.latLng
+                            val placeId = response.place.id
+                            val latLng = response.place.latLng
                             // Narrowed to Float, so callers must read these with getFloatExtra.
                             // Near 151 degrees a Float step is about 0.000015 degrees, roughly 1.7
                             // m.
                             val latitude: Float = latLng!!.latitude.toFloat()
-                            val longitude: Float = latLng!!.longitude.toFloat()
-                            val placeName = response!!.place.name
+                            val longitude: Float = latLng.longitude.toFloat()
+                            val placeName = response.place.name
                             Log.d(TAG, "onsuccess")
                             val returnIntent = Intent()
                             returnIntent.putExtra(AppConstants.SELECTEDLOCATION, address)
-                            returnIntent!!.putExtra("lat", latitude)
-                            returnIntent!!.putExtra("long", longitude)
-                            returnIntent!!.putExtra("name", placeName)
+                            returnIntent.putExtra("lat", latitude)
+                            returnIntent.putExtra("long", longitude)
+                            returnIntent.putExtra("name", placeName)
                             Log.d("getLocation", address.toString())
                             // The result must be set before finish() for the caller to receive it.
                             setResult(Activity.RESULT_OK, returnIntent)

@@ -148,7 +148,7 @@ class ResetPasswordActivity : BaseActivity(), View.OnClickListener {
         loginIntent.flags =
             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
         startActivity(loginIntent)
-        mActivity?.finish()
+        mActivity.finish()
     }
 
     /**
