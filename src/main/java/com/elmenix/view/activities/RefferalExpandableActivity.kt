@@ -225,8 +225,8 @@ class RefferalExpandableActivity : BaseActivity(),View.OnClickListener {
 
         val sampleStates2 = mutableListOf<State>()
 
-        rows.add(RowModel(1, Country("Taylor Demo", sampleStates1)))
-        rows.add(RowModel(1, Country("Morgan", sampleStates2)))
+        rows.add(RowModel(RowModel.COUNTRY, Country("Taylor Demo", sampleStates1)))
+        rows.add(RowModel(RowModel.COUNTRY, Country("Morgan", sampleStates2)))
 
 
         rowAdapter.notifyDataSetChanged()
@@ -287,8 +287,8 @@ class RefferalExpandableActivity : BaseActivity(),View.OnClickListener {
                     states.add(State("$name2 (level $level2, $points2 pts)", cities))
                 }
                 // A country row is added only after all of its nested levels parse. Every
-                // top-level row uses type 1.
-                rows.add(RowModel(1, Country("$name (level $level, $points pts)", states)))
+                // top-level row uses type RowModel.COUNTRY.
+                rows.add(RowModel(RowModel.COUNTRY, Country("$name (level $level, $points pts)", states)))
 
             }
             rowAdapter.notifyDataSetChanged()
