@@ -25,8 +25,7 @@ class ForgotPasswordActivity : BaseActivity(), View.OnClickListener {
                 if (Utility.isNetworkAvailable(mActivity)) {
                     // Trimmed so surrounding spaces neither fail the pattern nor reach the
                     // request.
-                    val email: String = et_email.text!!.toString().trim()
-                    sendOtp(email)
+                    sendOtp(et_email.text!!.toString().trim())
                 } else {
                     Utility.showDialog(getString(R.string.please_check_internet), mActivity)
                 }
@@ -72,7 +71,7 @@ class ForgotPasswordActivity : BaseActivity(), View.OnClickListener {
         forgotPasswordViewModel.mServerError.observe(this,object :Observer<String>{
             override fun onChanged(t: String) {
                 hideProgressBar()
-                Utility.showDialog(t.toString(), mActivity)
+                Utility.showDialog(t, mActivity)
             }
         })
     }

@@ -80,13 +80,12 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback {
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
         val api_key = resources.getString(R.string.google_maps_key)
         // Callers must pass a "title" extra, or the !! below throws and the screen fails to open.
-        val title = intent.getStringExtra("title")
-        tv_title.text = title!!
+        tv_title.text = intent.getStringExtra("title")!!
         setOnClickListener()
         // Places keeps its setup per process, so a recreated activity skips re-initializing. The
         // client below needs it initialized first.
         if (!Places.isInitialized()) {
-            Places.initialize(applicationContext, api_key!!)
+            Places.initialize(applicationContext, api_key)
         }
         placesClient = Places.createClient(this)
         initAutoCompleteTextView()
@@ -98,7 +97,7 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback {
         // Suggestions start after the first typed character.
         autoCompleteTextView.setThreshold(1)
         autoCompleteTextView.onItemClickListener = autocompleteClickListener
-        adapter = AutoCompletePlacesAdapter(this, placesClient!!)
+        adapter = AutoCompletePlacesAdapter(this, placesClient)
         autoCompleteTextView.setAdapter(adapter)
     }
 
@@ -120,34 +119,34 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback {
                 request = FetchPlaceRequest.builder(str_place_id, fieldList).build()
                 Log.d(TAG, "place request = $request")
                 if (request != null) {
-                    val task = placesClient!!.fetchPlace(request!!)
+                    val task = placesClient.fetchPlace(request!!)
                     task.addOnSuccessListener(object :
                         OnSuccessListener<FetchPlaceResponse?> {
-                        override fun onSuccess(p0: FetchPlaceResponse?) {
-                            val place = p0!!.place
+                        override fun onSuccess(response: FetchPlaceResponse?) {
+                            val place = response!!.place
                             val address: String? = place.address
-                            val placeId = p0!!.place.id
-                            val latLng = p0!!.place.latLng
+                            val placeId = response.place.id
+                            val latLng = response.place.latLng
                             // Narrowed to Float, so callers must read these with getFloatExtra.
                             // Near 151 degrees a Float step is about 0.000015 degrees, roughly 1.7
                             // m.
                             val latitude: Float = latLng!!.latitude.toFloat()
-                            val longitude: Float = latLng!!.longitude.toFloat()
-                            val placeName = p0!!.place.name
+                            val longitude: Float = latLng.longitude.toFloat()
+                            val placeName = response.place.name
                             Log.d(TAG, "onsuccess")
                             val returnIntent = Intent()
                             returnIntent.putExtra(AppConstants.SELECTEDLOCATION, address)
-                            returnIntent!!.putExtra("lat", latitude)
-                            returnIntent!!.putExtra("long", longitude)
-                            returnIntent!!.putExtra("name", placeName)
+                            returnIntent.putExtra("lat", latitude)
+                            returnIntent.putExtra("long", longitude)
+                            returnIntent.putExtra("name", placeName)
                             Log.d("getLocation", address.toString())
                             // The result must be set before finish() for the caller to receive it.
                             setResult(Activity.RESULT_OK, returnIntent)
                             finish()
                         }
                     }).addOnFailureListener(object : OnFailureListener {
-                        override fun onFailure(p0: java.lang.Exception) {
-                            p0.printStackTrace()
+                        override fun onFailure(e: java.lang.Exception) {
+                            e.printStackTrace()
                             showToast(resources.getString(R.string.something_went_wrong))
                         }
                     })

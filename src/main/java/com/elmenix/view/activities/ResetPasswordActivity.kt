@@ -53,14 +53,14 @@ class ResetPasswordActivity : BaseActivity(), View.OnClickListener {
     fun setObserver() {
         forgotPasswordViewModel.mSendOtpSuccess.observe(
             this,
-            Observer<ForgotPasswordResponse> { message ->
+            Observer<ForgotPasswordResponse> { response ->
                 hideProgressBar()
                 tv_timer.setTextColor(resources.getColor(R.color.white))
                 tv_timer.setOnClickListener(null)
                 // A successful resend restores the white colour set to orange in onFinish, stops
                 // the resend tap and starts a new 300-second countdown.
                 reverseTimer(300, tv_timer)
-                Utility.showLongToast(message.message)
+                Utility.showLongToast(response.message)
             })
         /* observer for observing the failure results */
         forgotPasswordViewModel.mSendOtpFailure.observe(
@@ -123,24 +123,17 @@ class ResetPasswordActivity : BaseActivity(), View.OnClickListener {
         // Checks run in order and only the first failing rule is shown, so at most one dialog
         // appears per tap.
         if (otp.equals("")) {
-            val showDialog: String = resources.getString(R.string.please_enter_otp)
-            Utility.showDialog(showDialog, mActivity)
+            Utility.showDialog(resources.getString(R.string.please_enter_otp), mActivity)
         } else if (otp.length < 5) {
-            val showDialog: String = resources.getString(R.string.invalid_otp)
-            Utility.showDialog(showDialog, mActivity)
+            Utility.showDialog(resources.getString(R.string.invalid_otp), mActivity)
         } else if (pswd.equals("")) {
-            val showDialog: String = resources.getString(R.string.enter_pswd)
-            Utility.showDialog(showDialog, mActivity)
+            Utility.showDialog(resources.getString(R.string.enter_pswd), mActivity)
         } else if (pswd.length < 6) {
-            val showDialog: String = resources.getString(R.string.pswd_must_be_6_chars)
-            Utility.showDialog(showDialog, mActivity)
+            Utility.showDialog(resources.getString(R.string.pswd_must_be_6_chars), mActivity)
         } else if (confPswd.equals("")) {
-            val showDialog: String = resources.getString(R.string.confirm_pswd)
-            Utility.showDialog(showDialog, mActivity)
+            Utility.showDialog(resources.getString(R.string.confirm_pswd), mActivity)
         } else if (!pswd.equals(confPswd)) {
-            val showDialog: String =
-                resources.getString(R.string.password_and_confirm_password_must_be_same)
-            Utility.showDialog(showDialog, mActivity)
+            Utility.showDialog(resources.getString(R.string.password_and_confirm_password_must_be_same), mActivity)
         } else {
             showProgressBar()
             // The confirmed password is sent, which by the check above equals pswd.
@@ -150,12 +143,12 @@ class ResetPasswordActivity : BaseActivity(), View.OnClickListener {
 
     /* implementation to go to next screen */
     fun gotoLoginScreen() {
-        val registerIntent = Intent(mActivity, LoginActivity::class.java)
+        val loginIntent = Intent(mActivity, LoginActivity::class.java)
         // Clearing the task means Back from login cannot return to this screen or earlier ones.
-        registerIntent.flags =
+        loginIntent.flags =
             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
-        startActivity(registerIntent)
-        mActivity?.finish()
+        startActivity(loginIntent)
+        mActivity.finish()
     }
 
     /**
