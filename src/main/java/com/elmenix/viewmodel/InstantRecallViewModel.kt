@@ -4,7 +4,6 @@ import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.elmenix.ApiService
@@ -101,7 +100,7 @@ class InstantRecallViewModel : ViewModel(){
                     val gson = responseAddRecall.body().toString()
 
                     val response = JsonParser().parse(gson)
-                    val jsonObject = (response as JsonElement).asJsonObject
+                    val jsonObject = response.asJsonObject
                     // If "status" or "message" is missing, get() returns null and the call below
                     // throws. The catch then posts the generic error.
                     val statusCode = jsonObject.get("status").asString
