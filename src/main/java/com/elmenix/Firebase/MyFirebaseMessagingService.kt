@@ -49,8 +49,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService(){
 
         Log.d(TAG, "Notification received : ${remoteMessage.from}")
         if (remoteMessage.data != null) {
-            val remoteMessageData = remoteMessage.data
-            showNotifications(remoteMessageData)
+            showNotifications(remoteMessage.data)
         }
     }
 
@@ -94,8 +93,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService(){
 
         val soundUri: Uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
-        val str: String? = message
-
         // On O and above, sound, lights and priority come from the IMPORTANCE_HIGH channel. Below
         // O they must be set on each notification.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -105,8 +102,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService(){
                     .setAutoCancel(true)
                     .setColor(context.applicationContext.resources.getColor(R.color.colorPrimary))
                     .setStyle(Notification.BigTextStyle()
-                            .bigText(str))
-                    .setContentText(str).build()
+                            .bigText(message))
+                    .setContentText(message).build()
         } else {
             mNotification = Notification.Builder(context)
                     .setContentIntent(contentIntent)
@@ -115,14 +112,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService(){
                     .setColor(context.applicationContext.resources.getColor(R.color.colorPrimary))
                     .setPriority(Notification.PRIORITY_MAX)
                     .setStyle(Notification.BigTextStyle()
-                            .bigText(str))
+                            .bigText(message))
                     .setSound(soundUri)
-                    .setContentText(str)
+                    .setContentText(message)
                     .build()
         }
 
-        val notificationManager2 = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        notificationManager2.notify(mNotificationId, mNotification)
+        notificationManager.notify(mNotificationId, mNotification)
 
     }
 

@@ -36,8 +36,7 @@ object OkhttpClient {
         // Rebuilds the request unchanged and returns the response as is.
         val headerInterceptor = Interceptor {
             val request = it.request().newBuilder().build()
-            val response = it.proceed(request)
-            return@Interceptor response
+            return@Interceptor it.proceed(request)
         }
 
         // Interceptors run in the order added, so the connectivity check fails before anything is

@@ -156,8 +156,7 @@ class AuthorizationViewModel : ViewModel() {
 
                         Utility.putLong("token", response_token, InstantRecallApplication.instance)
 
-                        val user_id2 = jsonObject.get("id")
-                        mRegisterSuccess.postValue(user_id2.asString)
+                        mRegisterSuccess.postValue(id)
                         return@launch
                     }
 
