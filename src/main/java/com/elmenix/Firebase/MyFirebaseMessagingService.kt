@@ -53,18 +53,18 @@ class MyFirebaseMessagingService : FirebaseMessagingService(){
         }
     }
 
-    private fun showNotifications(remoteMessage: Map<String, String>) {
+    private fun showNotifications(messageData: Map<String, String>) {
 
         // Missing keys give null. The title is only passed to the reminder screen and is never set
         // on the notification.
-        val message: String? = remoteMessage.get("text")
-        val title: String? = remoteMessage.get("title")
-        val reminderId = remoteMessage.get("reminderId")
-        val time = remoteMessage.get("time")
-        val date = remoteMessage.get("date")
-        val description = remoteMessage.get("description")
-        val placeName = remoteMessage.get("placeName")
-        val type = remoteMessage.get("type")
+        val message: String? = messageData.get("text")
+        val title: String? = messageData.get("title")
+        val reminderId = messageData.get("reminderId")
+        val time = messageData.get("time")
+        val date = messageData.get("date")
+        val description = messageData.get("description")
+        val placeName = messageData.get("placeName")
+        val type = messageData.get("type")
         // The channel must exist before the O+ builder posts to CHANNEL_ID. Creating an existing
         // channel again does not change its importance.
         createChannel()

@@ -116,9 +116,9 @@ open class BaseActivity  : AppCompatActivity() {
         }
     }
 
-    fun showMessage(context: Context, v: View?, tag: String) {
+    fun showMessage(context: Context, v: View?, message: String) {
         if (v != null) {
-            val snackbar = Snackbar.make(v, tag, Snackbar.LENGTH_LONG)
+            val snackbar = Snackbar.make(v, message, Snackbar.LENGTH_LONG)
             // 3000 ms overrides LENGTH_LONG.
             snackbar.duration = 3000
             snackbar.show()

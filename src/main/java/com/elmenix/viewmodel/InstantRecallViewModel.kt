@@ -97,9 +97,9 @@ class InstantRecallViewModel : ViewModel(){
 
                     // The body is turned back into text and parsed again, so the status can be
                     // read as a string.
-                    val gson = responseAddRecall.body().toString()
+                    val responseText = responseAddRecall.body().toString()
 
-                    val response = JsonParser().parse(gson)
+                    val response = JsonParser().parse(responseText)
                     val jsonObject = response.asJsonObject
                     // If "status" or "message" is missing, get() returns null and the call below
                     // throws. The catch then posts the generic error.
@@ -163,10 +163,10 @@ class InstantRecallViewModel : ViewModel(){
                 val responseFetchRecalls = apiService.getAllRecalls("Bearer $token")
 
                 if (responseFetchRecalls.isSuccessful) {
-                    val responseFetchRecalls1 = responseFetchRecalls.body()
+                    val fetchRecallsBody = responseFetchRecalls.body()
                     // A null body or any status other than 200 counts as a failure. The posted
                     // message is null when the body is null.
-                    if (responseFetchRecalls1 != null && responseFetchRecalls1.status==200)
+                    if (fetchRecallsBody != null && fetchRecallsBody.status==200)
                     {
 
                         mFetchRecallsResponse.postValue(responseFetchRecalls.body())
@@ -174,7 +174,7 @@ class InstantRecallViewModel : ViewModel(){
 
                     }
                     else
-                        mFetchRecallsFailure.postValue(responseFetchRecalls1?.message)
+                        mFetchRecallsFailure.postValue(fetchRecallsBody?.message)
                 } else {
                     mServerError.postValue("Something went wrong. Please try later.")
                 }
@@ -212,13 +212,13 @@ class InstantRecallViewModel : ViewModel(){
 
 
                 if (responseDeleteRecalls.isSuccessful) {
-                    val responseDeleteRecalls1 = responseDeleteRecalls.body()
-                    if (responseDeleteRecalls1 != null && responseDeleteRecalls1.status==200)
+                    val deleteRecallsBody = responseDeleteRecalls.body()
+                    if (deleteRecallsBody != null && deleteRecallsBody.status==200)
                     {
-                        mDeleteRecallsSuccess.postValue(responseDeleteRecalls1.message)
+                        mDeleteRecallsSuccess.postValue(deleteRecallsBody.message)
                     }
                     else
-                        mDeleteRecallsFailure.postValue(responseDeleteRecalls1?.message)
+                        mDeleteRecallsFailure.postValue(deleteRecallsBody?.message)
                 } else {
                     mServerError.postValue("Something went wrong. Please try later.")
                 }
@@ -254,15 +254,15 @@ class InstantRecallViewModel : ViewModel(){
 
 
                 if (responseImgVideo.isSuccessful) {
-                    val responseImgVideoD1 = responseImgVideo.body()
-                    if (responseImgVideoD1 != null && responseImgVideoD1.status==200)
+                    val imgVideoBody = responseImgVideo.body()
+                    if (imgVideoBody != null && imgVideoBody.status==200)
                     {
                         Log.d("response",responseImgVideo.body().toString())
                         // On a null message, toString() yields the text "null" rather than null.
-                        mDeleteImageVideoSuccess.postValue(responseImgVideoD1.message.toString())
+                        mDeleteImageVideoSuccess.postValue(imgVideoBody.message.toString())
                     }
                     else
-                        mDeleteImageVideoFailure.postValue(responseImgVideoD1?.message.toString())
+                        mDeleteImageVideoFailure.postValue(imgVideoBody?.message.toString())
                 } else {
                     mServerError.postValue("Something went wrong. Please try again later.")
                 }
@@ -339,13 +339,13 @@ class InstantRecallViewModel : ViewModel(){
 
                     Log.w("EditecallResponse",responseEditRecall.body().toString())
 
-                    val responseEditRecall1 = responseEditRecall.body()
-                    if (responseEditRecall1 != null && responseEditRecall1.status==200)
+                    val editRecallBody = responseEditRecall.body()
+                    if (editRecallBody != null && editRecallBody.status==200)
                     {
-                        mEditRecallSuccess.postValue(responseEditRecall1.message)
+                        mEditRecallSuccess.postValue(editRecallBody.message)
                     }
                     else
-                        mEditRecallFailure.postValue(responseEditRecall1?.message)
+                        mEditRecallFailure.postValue(editRecallBody?.message)
                 } else {
                     mServerError.postValue("Something went wrong. Please try again later.")
                 }
@@ -392,13 +392,13 @@ class InstantRecallViewModel : ViewModel(){
 
                     Log.w("EditecallResponse",responseEditRecall.body().toString())
 
-                    val responseEditRecall1 = responseEditRecall.body()
-                    if (responseEditRecall1 != null && responseEditRecall1.status==200)
+                    val editRecallBody = responseEditRecall.body()
+                    if (editRecallBody != null && editRecallBody.status==200)
                     {
-                        mEditRecallSuccess.postValue(responseEditRecall1.message)
+                        mEditRecallSuccess.postValue(editRecallBody.message)
                     }
                     else
-                        mEditRecallFailure.postValue(responseEditRecall1?.message)
+                        mEditRecallFailure.postValue(editRecallBody?.message)
                 } else {
                     mServerError.postValue("Something went wrong. Please try again later.")
                 }
@@ -426,18 +426,18 @@ class InstantRecallViewModel : ViewModel(){
     /**
      * creates image file path array using RequestBody and MultipartBody
      */
-    fun getImgFilePartArray(str: String, arrayList: ArrayList<String>): ArrayList<MultipartBody.Part> {
+    fun getImgFilePartArray(partName: String, filePaths: ArrayList<String>): ArrayList<MultipartBody.Part> {
 
         val partList = ArrayList<MultipartBody.Part>()
 
         // An empty list gives an empty part list. Every path becomes one part under the same field
         // name, in the given order.
-        for (i in 0..arrayList.size-1) {
-            var file = File(arrayList[i])
+        for (i in 0..filePaths.size-1) {
+            var file = File(filePaths[i])
             // The content type is guessed from the file name's extension, for example "a.jpg"
             // gives image/jpeg, and an unknown one gives application/octet-stream. The file
             // itself is read when the request body is written, not here.
-            partList.add(MultipartBody.Part.createFormData(str, file.name, RequestBody.create(MediaType.parse(URLConnection.guessContentTypeFromName(file.name) ?: "application/octet-stream"), file)))
+            partList.add(MultipartBody.Part.createFormData(partName, file.name, RequestBody.create(MediaType.parse(URLConnection.guessContentTypeFromName(file.name) ?: "application/octet-stream"), file)))
         }
         return partList
     }
@@ -448,8 +448,8 @@ class InstantRecallViewModel : ViewModel(){
      * Builds a single form part whose file name comes from file.name, with the content type
      * guessed from that name (application/octet-stream when it can't be).
      */
-    fun getFilePart(str: String, file: File): MultipartBody.Part {
-        return MultipartBody.Part.createFormData(str, file.name, RequestBody.create(MediaType.parse(URLConnection.guessContentTypeFromName(file.name) ?: "application/octet-stream"), file))
+    fun getFilePart(partName: String, file: File): MultipartBody.Part {
+        return MultipartBody.Part.createFormData(partName, file.name, RequestBody.create(MediaType.parse(URLConnection.guessContentTypeFromName(file.name) ?: "application/octet-stream"), file))
     }
 
 }
