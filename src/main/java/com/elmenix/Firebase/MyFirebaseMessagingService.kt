@@ -49,23 +49,22 @@ class MyFirebaseMessagingService : FirebaseMessagingService(){
 
         Log.d(TAG, "Notification received : ${remoteMessage.from}")
         if (remoteMessage.data != null) {
-            val remoteMessageData = remoteMessage.data
-            showNotifications(remoteMessageData)
+            showNotifications(remoteMessage.data)
         }
     }
 
-    private fun showNotifications(remoteMessage: Map<String, String>) {
+    private fun showNotifications(messageData: Map<String, String>) {
 
         // Missing keys give null. The title is only passed to the reminder screen and is never set
         // on the notification.
-        val message: String? = remoteMessage.get("text")
-        val title: String? = remoteMessage.get("title")
-        val reminderId = remoteMessage.get("reminderId")
-        val time = remoteMessage.get("time")
-        val date = remoteMessage.get("date")
-        val description = remoteMessage.get("description")
-        val placeName = remoteMessage.get("placeName")
-        val type = remoteMessage.get("type")
+        val message: String? = messageData.get("text")
+        val title: String? = messageData.get("title")
+        val reminderId = messageData.get("reminderId")
+        val time = messageData.get("time")
+        val date = messageData.get("date")
+        val description = messageData.get("description")
+        val placeName = messageData.get("placeName")
+        val type = messageData.get("type")
         // The channel must exist before the O+ builder posts to CHANNEL_ID. Creating an existing
         // channel again does not change its importance.
         createChannel()
@@ -94,8 +93,6 @@ class MyFirebaseMessagingService : FirebaseMessagingService(){
 
         val soundUri: Uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
-        val str: String? = message
-
         // On O and above, sound, lights and priority come from the IMPORTANCE_HIGH channel. Below
         // O they must be set on each notification.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -105,8 +102,8 @@ class MyFirebaseMessagingService : FirebaseMessagingService(){
                     .setAutoCancel(true)
                     .setColor(context.applicationContext.resources.getColor(R.color.colorPrimary))
                     .setStyle(Notification.BigTextStyle()
-                            .bigText(str))
-                    .setContentText(str).build()
+                            .bigText(message))
+                    .setContentText(message).build()
         } else {
             mNotification = Notification.Builder(context)
                     .setContentIntent(contentIntent)
@@ -115,14 +112,13 @@ class MyFirebaseMessagingService : FirebaseMessagingService(){
                     .setColor(context.applicationContext.resources.getColor(R.color.colorPrimary))
                     .setPriority(Notification.PRIORITY_MAX)
                     .setStyle(Notification.BigTextStyle()
-                            .bigText(str))
+                            .bigText(message))
                     .setSound(soundUri)
-                    .setContentText(str)
+                    .setContentText(message)
                     .build()
         }
 
-        val notificationManager2 = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        notificationManager2.notify(mNotificationId, mNotification)
+        notificationManager.notify(mNotificationId, mNotification)
 
     }
 
