@@ -538,7 +538,6 @@ class AddIRActivity : BaseActivity(), View.OnClickListener {
                 val videoUri: Uri? = data.getData()
                 if (videoUri != null) {
                     val dfilePath = data.getData()!!.path
-                    val lastSegment = data.getData()!!.lastPathSegment
                     var sourcePath: String? = videoUri.path
                     var bmp1: Bitmap? =
                         ThumbnailUtils.createVideoThumbnail(

@@ -519,8 +519,6 @@ class EditRecallActivity : BaseActivity(), View.OnClickListener {
                 if (trimmedVideoUri != null) {
                     val selectedVideoPath = data.data!!.path
 
-                    val selectedVideoFileName = data.data!!.lastPathSegment
-
                     val selectedVideoPathValue = trimmedVideoUri.path
 
                     val thumbnail =

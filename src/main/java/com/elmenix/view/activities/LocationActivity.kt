@@ -125,7 +125,6 @@ class LocationActivity : BaseActivity(), OnMapReadyCallback {
                         override fun onSuccess(response: FetchPlaceResponse?) {
                             val place = response!!.place
                             val address: String? = place.address
-                            val placeId = response.place.id
                             val latLng = response.place.latLng
                             // Narrowed to Float, so callers must read these with getFloatExtra.
                             // Near 151 degrees a Float step is about 0.000015 degrees, roughly 1.7

@@ -258,9 +258,6 @@ class LoginActivity : BaseActivity(), View.OnClickListener {
             loginManager.registerCallback(fbCallbackManager, object : FacebookCallback<LoginResult> {
 
                 override fun onSuccess(result: LoginResult) {
-                    val token = result.accessToken
-                    val permission = result.recentlyDeniedPermissions
-                    val id = AccessToken.getCurrentAccessToken()
 
                     getUserProfile(result.accessToken)
                 }

@@ -239,11 +239,7 @@ class RefferalExpandableActivity : BaseActivity(),View.OnClickListener {
 
         try {
 
-            val remindersDataList2 = ArrayList<Any>()
-            val remindersDataList3 = ArrayList<Any>()
-            val remindersDataList4 = ArrayList<Any>()
             val responseJSON = JSONObject(response)
-            val status = responseJSON.optInt("status")
             val referrals = responseJSON.optJSONArray("referral")
             // Four nested "referral" levels map to Country > State > City > Village
             for (i in 0 until referrals.length()) {

@@ -15,8 +15,6 @@ class ViewImageActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_view_image)
-        val intent = intent
-        val imgUrl=intent.getStringExtra("imgUrl")
         val index=intent.getIntExtra("index",0)
         // "photosList" must hold the list; a missing extra throws here.
         getImagesList = getIntent().getSerializableExtra("photosList") as ArrayList<SliderImagesModel>

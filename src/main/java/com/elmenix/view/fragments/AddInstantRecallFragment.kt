@@ -197,7 +197,7 @@ class AddInstantRecallFragment : BaseFragment(), View.OnClickListener, LocationL
             reloadFragment()
             val ft = requireActivity().supportFragmentManager.beginTransaction()
             val dialogFragment = MessageDialogFragment.newInstance(recallViewModel.mCreateRecallSuccess.value.toString())
-            dialogFragment!!.show(ft, "TAG")
+            dialogFragment.show(ft, "TAG")
         })
 
         recallViewModel.mCreateRecallFailure.observe(this, Observer {
@@ -632,7 +632,6 @@ class AddInstantRecallFragment : BaseFragment(), View.OnClickListener, LocationL
 
                 if (videoUri != null) {
                     val path = data.data!!.path
-                    val id = data.data!!.lastPathSegment
                     val videoFilePath = videoUri.path!!
                     // MICRO_KIND asks for the smallest thumbnail size and reads the file path from
                     // the URI, not the URI itself.

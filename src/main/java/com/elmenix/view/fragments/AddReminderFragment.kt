@@ -277,7 +277,7 @@ class AddReminderFragment : BaseFragment(), View.OnClickListener {
                 reloadFragment()
                 val ft: FragmentTransaction = requireActivity().supportFragmentManager.beginTransaction()
                 val dialogFragment = MessageDialogFragment.newInstance(remindersViewModel.mCreateReminderSuccess.value.toString())
-                dialogFragment!!.show(ft, "TAG")
+                dialogFragment.show(ft, "TAG")
             })
 
         remindersViewModel.mCreateReminderFailure.observe(this,
