@@ -147,7 +147,7 @@ class ViewIRActivity : BaseActivity(), View.OnClickListener {
         if (getVideoListData.size!=0){
             val imagesModel = SliderImagesModel()
             imagesModel.type = "video"
-            imagesModel.image = getVideoListData.get(0).video
+            imagesModel.image = getVideoListData.get(0)!!.video
             imagesPrevList.add(imagesModel)
         }
         addedImagesPreviewAdapter =
@@ -256,7 +256,7 @@ class ViewIRActivity : BaseActivity(), View.OnClickListener {
                                 Utility.setVideoImageGlide(
                                     this@ViewIRActivity,
                                     iv_vprev,
-                                    getVideoListData.get(0).video
+                                    getVideoListData.get(0)!!.video!!
                                 )
                                 iv_vprev.setOnClickListener(object : View.OnClickListener {
 
