@@ -170,11 +170,11 @@ class Utility {
             dialog.datePicker.minDate = c.timeInMillis
             dialog.show()
         }
-        fun getMonthNameFromMonthInt(monthNum: Int): String {
+        fun getMonthNameFromMonthInt(monthNum: Int, locale: Locale = Locale.getDefault(Locale.Category.FORMAT)): String {
             val cal: Calendar = Calendar.getInstance()
             @SuppressLint("SimpleDateFormat") val format =
-                SimpleDateFormat("MMM")
-            // The month is 0-based: 0 gives the short name of January in the default locale. Day 1
+                SimpleDateFormat("MMM", locale)
+            // The month is 0-based: 0 gives the short name of January in the given locale. Day 1
             // keeps a short month from rolling over into the next one.
             cal[Calendar.DAY_OF_MONTH] = 1
             cal[Calendar.MONTH] = monthNum

@@ -17,7 +17,6 @@ import com.elmenix.base.BaseActivity
 import com.elmenix.utils.Utility
 import com.elmenix.view.fragments.c as addReminderCalendar
 import com.elmenix.viewmodel.RemindersViewModel
-import java.text.DateFormatSymbols
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -236,7 +235,7 @@ class EditReminderActivity : BaseActivity(), View.OnClickListener {
                         // shape built in onCreate.
                         dateToSend = "${String.format(
                             "%s/%02d",
-                            DateFormatSymbols(Locale.ENGLISH).shortMonths[monthOfYear],
+                            Utility.getMonthNameFromMonthInt(monthOfYear, Locale.ENGLISH),
                             dayOfMonth
                         )}/${year}"
                         datetoCheck = "${String.format(
@@ -247,7 +246,7 @@ class EditReminderActivity : BaseActivity(), View.OnClickListener {
                         // Written as "<month> d, yyyy" so editReminder can read it back with "MMM
                         // d, yyyy".
                         findViewById<AppCompatEditText>(R.id.et_add_date)
-                            .setText("${DateFormatSymbols(Locale.ENGLISH).shortMonths[monthOfYear]} ${dayOfMonth}, ${year}")
+                            .setText("${Utility.getMonthNameFromMonthInt(monthOfYear, Locale.ENGLISH)} ${dayOfMonth}, ${year}")
 
                     }, year, month, day
                 )
